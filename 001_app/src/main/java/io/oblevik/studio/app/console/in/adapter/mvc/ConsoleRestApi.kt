@@ -1,0 +1,13 @@
+package io.oblevik.studio.app.console.`in`.adapter.mvc
+
+import io.swagger.v3.oas.annotations.Operation
+import io.swagger.v3.oas.annotations.tags.Tag
+import jakarta.validation.Valid
+
+@Tag(name = "Console")
+interface ConsoleRestApi {
+
+    @Operation(summary = "Run groovy code")
+    fun runGroovy(@Valid request: RunGroovyRequest): RunGroovyResponse
+
+}

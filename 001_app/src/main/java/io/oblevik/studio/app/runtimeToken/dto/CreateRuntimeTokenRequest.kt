@@ -1,0 +1,23 @@
+package io.oblevik.studio.app.runtimeToken.dto
+
+import io.swagger.v3.oas.annotations.media.Schema
+import jakarta.validation.constraints.Future
+import jakarta.validation.constraints.NotBlank
+import java.time.LocalDateTime
+
+data class CreateRuntimeTokenRequest(
+
+        
+        @field:Future
+        @field:Schema(implementation = String::class, example = "2023-03-28T11:55:02.941")
+        val expirationDate: LocalDateTime,
+        
+        @field:NotBlank
+        val user: String
+        
+) {
+        internal fun toCommand(): CreateRuntimeTokenCommand = CreateRuntimeTokenCommand(
+                expirationDate = expirationDate,
+                user = user
+        )
+}

@@ -1,0 +1,6 @@
+package io.oblevik.studio.app.runtimeToken.dto
+
+/**
+ * Has no fields, so the list query takes no filters.
+ */
+class GetRuntimeTokenListQuery()

@@ -1,0 +1,29 @@
+package io.oblevik.studio.app.runtimeToken.`in`.adapter.mvc
+
+import io.oblevik.studio.domain.token.RuntimeToken
+import io.swagger.v3.oas.annotations.media.Schema
+import java.time.LocalDateTime
+
+class GetRuntimeTokenResponse(
+    val token: String,
+    @field:Schema(implementation = String::class, example = "2023-03-28T11:55:02.941") val createDate: LocalDateTime,
+    @field:Schema(
+        implementation = String::class,
+        example = "2023-03-28T11:55:02.941"
+    ) val expirationDate: LocalDateTime,
+    val user: String,
+) {
+    companion object {
+        /**
+         * Copies each field one-to-one; the token value is neither formatted nor masked.
+         */
+        fun from(runtimeToken: RuntimeToken): GetRuntimeTokenResponse {
+            return GetRuntimeTokenResponse(
+                runtimeToken.token,
+                runtimeToken.createDate,
+                runtimeToken.expirationDate,
+                runtimeToken.user
+            )
+        }
+    }
+}

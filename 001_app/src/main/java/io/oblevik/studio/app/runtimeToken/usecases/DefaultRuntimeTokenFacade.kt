@@ -1,0 +1,31 @@
+package io.oblevik.studio.app.runtimeToken.usecases
+
+import io.oblevik.studio.app.runtimeToken.dto.CreateRuntimeTokenCommand
+import io.oblevik.studio.app.runtimeToken.dto.CreateRuntimeTokenResult
+import io.oblevik.studio.app.runtimeToken.dto.DeleteRuntimeTokenListCommand
+import io.oblevik.studio.app.runtimeToken.dto.DeleteRuntimeTokenListResult
+import io.oblevik.studio.app.runtimeToken.dto.GetRuntimeTokenListQuery
+import io.oblevik.studio.app.runtimeToken.dto.GetRuntimeTokenListResult
+
+/**
+ * Pure delegation. Access checks and validation live in each use case, so this class adds no guard
+ * of its own.
+ */
+class DefaultRuntimeTokenFacade(
+    private val getRuntimeTokenListUseCase: GetRuntimeTokenListUseCase,
+    private val createRuntimeTokenUseCase: CreateRuntimeTokenUseCase,
+    private val deleteRuntimeTokenUseCase: DeleteRuntimeTokenUseCase,
+) : RuntimeTokenFacade {
+
+    override fun getRuntimeTokens(query: GetRuntimeTokenListQuery): GetRuntimeTokenListResult =
+        getRuntimeTokenListUseCase.handle(query)
+
+    /**
+     * Named query but carries a command. The same holds for delete below.
+     */
+    override fun createRuntimeToken(query: CreateRuntimeTokenCommand): CreateRuntimeTokenResult =
+        createRuntimeTokenUseCase.handle(query)
+
+    override fun deleteRuntimeTokenList(query: DeleteRuntimeTokenListCommand): DeleteRuntimeTokenListResult =
+        deleteRuntimeTokenUseCase.handle(query)
+}

@@ -1,0 +1,13 @@
+package io.oblevik.studio.app.security
+
+/**
+ * Stateless singleton, since only parametrization read is checked, with no profile.
+ */
+object CompareWithExtractDecisionTablesAccessCheck: (AuthorizationService) -> AuthorizationService.Element {
+
+    override fun invoke(authorizationService: AuthorizationService): AuthorizationService.Element =
+            with(authorizationService) {
+                hasAnyParametrizationReadRight()
+            }
+
+}

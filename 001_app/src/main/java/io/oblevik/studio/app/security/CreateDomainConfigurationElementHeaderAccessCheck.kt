@@ -1,0 +1,13 @@
+package io.oblevik.studio.app.security
+
+/**
+ * Needs only rights on the given profile, no parametrization right.
+ */
+class CreateDomainConfigurationElementHeaderAccessCheck(private val profileCode: String): (AuthorizationService) -> AuthorizationService.Element {
+
+    override fun invoke(authorizationService: AuthorizationService): AuthorizationService.Element =
+            with(authorizationService) {
+                hasProfileReadRight(profileCode) AND hasProfileWriteRight(profileCode)
+            }
+
+}

@@ -1,0 +1,15 @@
+package io.oblevik.studio.app.security
+
+import io.swagger.v3.oas.annotations.Operation
+import io.swagger.v3.oas.annotations.tags.Tag
+import jakarta.servlet.http.HttpServletRequest
+
+@Tag(name = "Security")
+interface LogoutRestApi {
+
+    /**
+     * Takes the raw request so the handler can read the Authorization header.
+     */
+    @Operation(method = "Logout")
+    fun logout(request: HttpServletRequest)
+}

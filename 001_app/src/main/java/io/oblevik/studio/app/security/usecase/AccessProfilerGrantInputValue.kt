@@ -1,0 +1,10 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Ignores the query and returns Unit, so this grant takes no input value.
+ */
+private object AccessProfilerGrantInputValue : (GetAccessInfoQuery) -> Unit {
+    override fun invoke(it: GetAccessInfoQuery) {}
+}

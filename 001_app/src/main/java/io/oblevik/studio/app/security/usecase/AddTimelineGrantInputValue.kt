@@ -1,0 +1,10 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Returns the query's profileCode as is, which may be null.
+ */
+private object AddTimelineGrantInputValue : (GetAccessInfoQuery) -> String? {
+    override fun invoke(it: GetAccessInfoQuery) = it.profileCode
+}

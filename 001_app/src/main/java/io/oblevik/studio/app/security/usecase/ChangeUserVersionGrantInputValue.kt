@@ -1,0 +1,10 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Returns the query's profileCode unchanged; the result is null when the code is absent.
+ */
+private object ChangeUserVersionGrantInputValue : (GetAccessInfoQuery) -> String? {
+    override fun invoke(it: GetAccessInfoQuery) = it.profileCode
+}

@@ -1,0 +1,13 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.AuthorizationFacade
+
+/**
+ * Passes the value unchanged to checkClearContextAccess; a null String? must be handled before
+ * calling.
+ */
+private class ClearContextCheck(private val receiver: AuthorizationFacade) : (String) -> Unit {
+    override fun invoke(value: String) {
+        receiver.checkClearContextAccess(value)
+    }
+}

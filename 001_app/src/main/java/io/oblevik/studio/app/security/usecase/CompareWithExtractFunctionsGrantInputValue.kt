@@ -1,0 +1,10 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Ignores the query and returns Unit; no input value is derived.
+ */
+private object CompareWithExtractFunctionsGrantInputValue : (GetAccessInfoQuery) -> Unit {
+    override fun invoke(it: GetAccessInfoQuery) {}
+}

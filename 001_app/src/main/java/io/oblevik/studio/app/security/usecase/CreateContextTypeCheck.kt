@@ -1,0 +1,12 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.AuthorizationFacade
+
+/**
+ * Passes the value unchanged to checkCreateContextTypeAccess; a null code must be handled first.
+ */
+private class CreateContextTypeCheck(private val receiver: AuthorizationFacade) : (String) -> Unit {
+    override fun invoke(value: String) {
+        receiver.checkCreateContextTypeAccess(value)
+    }
+}

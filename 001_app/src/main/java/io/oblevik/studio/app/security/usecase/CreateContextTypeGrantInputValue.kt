@@ -1,0 +1,10 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Here the parameter is named receiver; it still returns the nullable profileCode.
+ */
+private object CreateContextTypeGrantInputValue : (GetAccessInfoQuery) -> String? {
+    override fun invoke(receiver: GetAccessInfoQuery) = receiver.profileCode
+}

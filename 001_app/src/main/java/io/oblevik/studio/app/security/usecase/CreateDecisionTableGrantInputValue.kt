@@ -1,0 +1,10 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Ignores the query and returns Unit; this grant takes no input.
+ */
+private object CreateDecisionTableGrantInputValue : (GetAccessInfoQuery) -> Unit {
+    override fun invoke(it: GetAccessInfoQuery) {}
+}

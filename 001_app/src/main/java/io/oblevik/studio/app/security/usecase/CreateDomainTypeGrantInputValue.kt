@@ -1,0 +1,10 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Returns the query's profileCode unchanged, which may be null.
+ */
+private object CreateDomainTypeGrantInputValue : (GetAccessInfoQuery) -> String? {
+    override fun invoke(it: GetAccessInfoQuery) = it.profileCode
+}

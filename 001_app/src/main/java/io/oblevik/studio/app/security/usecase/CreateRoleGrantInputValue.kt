@@ -1,0 +1,11 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Returns Unit, so no field of the query is used.
+ */
+object CreateRoleGrantInputValue : (GetAccessInfoQuery) -> Unit {
+    override fun invoke(input: GetAccessInfoQuery) {
+    }
+}

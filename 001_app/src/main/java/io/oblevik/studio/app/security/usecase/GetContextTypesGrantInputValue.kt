@@ -1,0 +1,8 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Ignores the query; this grant's input value is always Unit.
+ */
+internal val GetContextTypesGrantInputValue: (GetAccessInfoQuery) -> Unit = {}

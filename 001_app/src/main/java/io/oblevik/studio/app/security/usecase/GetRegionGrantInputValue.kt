@@ -1,0 +1,11 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Passes profileCode through unchanged; a null code stays null rather than defaulting.
+ */
+internal object GetRegionGrantInputValue : (GetAccessInfoQuery) -> String? {
+
+    override operator fun invoke(query: GetAccessInfoQuery) = query.profileCode
+}

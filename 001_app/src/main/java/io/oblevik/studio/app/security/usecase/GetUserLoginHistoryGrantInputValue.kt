@@ -1,0 +1,10 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Ignores the query and returns Unit, so every call yields identical grant input.
+ */
+internal object GetUserLoginHistoryGrantInputValue : (GetAccessInfoQuery) -> Unit {
+    override operator fun invoke(query: GetAccessInfoQuery) {}
+}

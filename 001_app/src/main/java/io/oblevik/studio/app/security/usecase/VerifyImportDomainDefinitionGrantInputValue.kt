@@ -1,0 +1,12 @@
+package io.oblevik.studio.app.security.usecase
+
+import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
+
+/**
+ * Only the nullable profile code feeds the import definition check.
+ */
+object VerifyImportDomainDefinitionGrantInputValue : (GetAccessInfoQuery) -> String? {
+    override operator fun invoke(query: GetAccessInfoQuery): String? {
+        return query.profileCode
+    }
+}

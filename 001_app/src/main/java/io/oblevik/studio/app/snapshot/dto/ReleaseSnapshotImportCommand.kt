@@ -1,0 +1,6 @@
+package io.oblevik.studio.app.snapshot.dto
+
+/**
+ * Declares no properties, so instances carry no data and compare by identity.
+ */
+class ReleaseSnapshotImportCommand

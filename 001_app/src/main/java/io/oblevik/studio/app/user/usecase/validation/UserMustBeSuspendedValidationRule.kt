@@ -1,0 +1,21 @@
+package io.oblevik.studio.app.user.usecase.validation
+
+import io.oblevik.studio.app.errorhandling.MessageCode
+import io.oblevik.studio.app.validation.ValidationMessage
+import io.oblevik.studio.app.validation.ValidationRule
+import io.oblevik.studio.domain.user.Status
+
+data class UserMustBeSuspendedValidationRule(
+        private val userLogin: String,
+        private val currentStatus: Status): ValidationRule {
+
+    /**
+     * Passes only for SUSPENDED; any other status gives exactly one USER_NOT_SUSPENDED error
+     * carrying the login.
+     */
+    override fun validate(): List<ValidationMessage> =
+            if (currentStatus == Status.SUSPENDED) emptyList() else listOf(
+                    ValidationMessage.error(MessageCode.USER_NOT_SUSPENDED, userLogin)
+            )
+
+}

@@ -1,0 +1,5 @@
+package pl.dormezo.hyperon.license.infrastructure.keys;
+
+public interface PublicKeyDefinition {
+	String getPublicKeyPath();
+}
