@@ -1,0 +1,10 @@
+package pl.dormezo.hyperon.license.application.services.dto;
+
+import lombok.Builder;
+import lombok.Value;
+
+@Value
+@Builder
+public class EncodeLicenseResponseDto {
+    String encodedLicense;
+}

@@ -1,0 +1,7 @@
+package pl.dormezo.hyperon.license.domain.model;
+
+public class LicenseAlreadyActivatedException extends RuntimeException {
+    public LicenseAlreadyActivatedException(String message) {
+        super(message);
+    }
+}
