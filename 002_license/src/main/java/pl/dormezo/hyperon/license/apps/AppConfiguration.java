@@ -16,7 +16,6 @@ import pl.dormezo.hyperon.license.domain.ports.outbound.LicenseEventPublisher;
 import pl.dormezo.hyperon.license.domain.ports.outbound.SaveLicenseRepository;
 import pl.dormezo.hyperon.license.infrastructure.encoding.LicenseEncodingConfiguration;
 import pl.dormezo.hyperon.license.infrastructure.keys.LicenseKeysConfiguration;
-import pl.dormezo.hyperon.license.infrastructure.keys.PublicKeyDefinition;
 import pl.dormezo.hyperon.license.infrastructure.xml.LicenseXMLConfiguration;
 
 @Import({LicenseApplicationConfiguration.class, LicenseEncodingConfiguration.class, LicenseKeysConfiguration.class, LicenseXMLConfiguration.class})
@@ -57,7 +56,7 @@ class AppConfiguration {
 
     @Bean
     @Primary
-    PublicKeyDefinition publicKeyDefinition() {
+    AppPublicKeyDefinitionImpl publicKeyDefinition() {
         return new AppPublicKeyDefinitionImpl();
     }
 

@@ -2,6 +2,7 @@ package pl.dormezo.hyperon.license.infrastructure.keys;
 
 import static io.oblevik.runtime.utils.hash.DigestAlgorithm.MD5;
 import static io.oblevik.runtime.utils.hash.HashUtils.hashText;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import io.oblevik.runtime.exception.OblevikRuntimeException;
 
@@ -40,7 +41,7 @@ public class PublicKeyLicenseVerifier implements LicenseVerifier {
 		log.trace("hash for object {} is:{}", license, objectHash);
 
 		signature.initVerify(publicKey);
-		signature.update(objectHash.getBytes());
+		signature.update(objectHash.getBytes(UTF_8));
 
 		return signature.verify(license.getSignature());
 	}
