@@ -82,5 +82,5 @@ internal class UserAppConfiguration(
      * a separate reader.
      */
     @Bean
-    internal fun userExcelReader(): UsersExcelReader = UsersExcelReader(labelMessageFactory = labelMessageFactory, getRoleListPort = getRoleListPort, getUserListPort = getUserListPort)
+    internal fun userExcelReader(): UsersExcelReader = UsersExcelReader(labelMessageFactory = labelMessageFactory, roleListPort = getRoleListPort, usersPort = getUserListPort)
 }

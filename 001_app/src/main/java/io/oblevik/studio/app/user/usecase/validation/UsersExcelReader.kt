@@ -36,13 +36,13 @@ class UsersExcelReader(
     private fun readMarkSheet(wb: Workbook): SheetData? {
         // The Mark sheet is optional; without it no mark check is done.
         val sheet = wb.getSheet("Mark") ?: return null
-        return SheetData(sheet = sheet, headerCellsNumber = 1)
+        return SheetData(sheet = sheet, columnsNumber = 1)
     }
 
     private fun validateMark(data: SheetData) {
         val validator = ImportUsersMarkValidator(data)
         val result = validator.validate()
-        if (result.isError) throw IncorrectExcelMarkException(result)
+        if (result.isError()) throw IncorrectExcelMarkException(result)
     }
 
     private fun readUsersSheet(wb: Workbook): SheetData {
@@ -51,7 +51,7 @@ class UsersExcelReader(
             val sheet = wb.getSheetAt(0);
             return SheetData(
                 sheet = sheet,
-                headerCellsNumber = UsersConstants.Excel.USERS_HEADERS.size
+                columnsNumber = UsersConstants.Excel.USERS_HEADERS.size
             );
         } else {
             throw SheetNotFoundException(
@@ -67,7 +67,7 @@ class UsersExcelReader(
             persistedRoleCodes = persistedRoles(),
             persistedUsers = persistedUsers()
         ).validate()
-        if (result.isError) throw UserBusinessValidationException(result)
+        if (result.isError()) throw UserBusinessValidationException(result)
     }
 
     private fun persistedUsers(): Set<User> {
@@ -86,7 +86,7 @@ class UsersExcelReader(
 
     /**
      * Casts assume validateUsers already checked types; columns are 0 login, 1-2 names, 3 email
-     * (may be null), 4 phone, 5 status, 6 roles.
+     * (may be empty), 4 password as exported ("{hash}"), 5 status, 6 roles.
      */
     private fun mapUser(row: SheetData.SheetRow): User? {
         val login = row.row[0] as String
@@ -100,21 +100,21 @@ class UsersExcelReader(
         }
         val firstName = row.row[1] as String
         val lastName = row.row[2] as String
-        val email = row.row[3] as String?
-        val phone = row.row[4] as String
+        val email = (row.row[3] as String?)?.ifEmpty { null }
+        val password = (row.row[4] as String).removeSurrounding("{", "}")
         val roleCodes = mapRoles(row.row[6] as String?)
         // Read per row, so rows in one import may carry slightly different timestamps.
         val now = LocalDateTime.now()
         return User(
-            login = login,
+            userLogin = login,
             firstName = firstName,
             lastName = lastName,
             email = email,
-            phone = phone,
+            password = password,
             status = status,
-            roleCodes = roleCodes,
-            lastModifiedDateTime = now,
-            isPasswordEdited = false,
+            roles = roleCodes,
+            createdDate = now,
+            externallyManaged = false,
         )
     }
 
@@ -128,10 +128,10 @@ class UsersExcelReader(
             ?.takeIf { it in IMPORTABLE_STATUSES }
 
     /**
-     * "A, B ,A" gives {"A", "B"}; a null cell gives an empty set.
+     * "A, B ,A" gives {"A", "B"}; a null or empty cell gives an empty set.
      */
     private fun mapRoles(rolesString: String?): Set<String> =
-        rolesString?.split(",")?.map { it.trim() }?.toSet() ?: emptySet()
+        rolesString?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }?.toSet() ?: emptySet()
 
     companion object {
         private val logger = KotlinLogging.logger {}

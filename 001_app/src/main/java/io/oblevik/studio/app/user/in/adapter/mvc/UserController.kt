@@ -2,7 +2,6 @@ package io.oblevik.studio.app.user.`in`.adapter.mvc
 
 import io.github.oshai.kotlinlogging.KotlinLogging
 import io.oblevik.studio.app.common.FileTypeMime
-import io.oblevik.studio.app.common.FileTypeMime.Companion.validate
 import io.oblevik.studio.app.common.RequestLogger.logRequest
 import io.oblevik.studio.app.security.TokenBarrierCache
 import io.oblevik.studio.app.security.auth.jwt.RefreshTokenRepository
@@ -155,7 +154,7 @@ internal class UserController(
         file.validate()
         return ImportUsersCommand(
             file = file.inputStream,
-        ).let(userFacade::import)
+        ).let(userFacade::import_)
             .let { it: ImportUsersResult -> ImportUsersResponse(status = it.status) }
     }
 
@@ -163,7 +162,7 @@ internal class UserController(
      * contentType is the type the client declared for the multipart part, not one read from the
      * file bytes.
      */
-    private fun MultipartFile.validate() = FileTypeMime.XLSX.validate(requireNotNull(this.contentType))
+    private fun MultipartFile.validate() = FileTypeMime.validate(FileTypeMime.XLSX, requireNotNull(this.contentType))
 
     private companion object {
         private val logger = KotlinLogging.logger {}

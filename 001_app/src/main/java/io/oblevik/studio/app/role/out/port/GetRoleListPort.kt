@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.role.out.port
+
+interface GetRoleListPort {
+    fun handle(): List<Role>
+}

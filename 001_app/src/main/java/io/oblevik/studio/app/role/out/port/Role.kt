@@ -1,0 +1,6 @@
+package io.oblevik.studio.app.role.out.port
+
+data class Role(
+    val code: String,
+    val description: String?
+)

@@ -1,0 +1,6 @@
+package io.oblevik.studio.app.user.dto
+
+data class ChangeUserPasswordCommand(
+        val userLogin: String,
+        val password: String
+)

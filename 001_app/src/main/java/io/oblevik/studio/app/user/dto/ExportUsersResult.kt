@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.user.dto
+
+class ExportUsersResult(
+        val content: ByteArray
+)

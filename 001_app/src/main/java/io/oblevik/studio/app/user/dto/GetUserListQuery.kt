@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.user.dto
+
+class GetUserListQuery

@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.user.dto
+
+data class GetUserLoginHistoryQuery(
+        val userLogin: String
+)

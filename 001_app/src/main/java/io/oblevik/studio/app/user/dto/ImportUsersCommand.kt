@@ -1,0 +1,7 @@
+package io.oblevik.studio.app.user.dto
+
+import java.io.InputStream
+
+class ImportUsersCommand(
+        val file: InputStream
+)

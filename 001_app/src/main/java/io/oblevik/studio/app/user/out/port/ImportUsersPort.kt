@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.user.out.port
+
+interface ImportUsersPort {
+    fun handle(event: ImportUsersEvent)
+}
