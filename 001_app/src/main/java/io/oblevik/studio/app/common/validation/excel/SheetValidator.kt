@@ -114,6 +114,6 @@ class SheetValidator private constructor(
     }
 
     private companion object {
-        val EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+".toRegex()
+        val EMAIL = "[^@\\s]+@[^@\\s]+".toRegex()
     }
 }
