@@ -8,18 +8,18 @@ object RequestLogger {
     private const val GET_METHOD_NAME_FROM_STACK = "getMethodNameFromStack"
     private const val LOG_REQUEST = "logRequest"
 
-    fun KLogger.logRequest() {
+    fun logRequest(logger: KLogger) {
         // Skips the stack walk entirely when info logging is off.
-        if (this.isInfoEnabled()) {
-            val methodName = getMethodNameFromStack(this)
-            this.info { "Handling request for operation: $methodName." }
+        if (logger.isInfoEnabled()) {
+            val methodName = getMethodNameFromStack(logger)
+            logger.info { "Handling request for operation: $methodName." }
         }
     }
 
-    fun <K> KLogger.logRequest(request: K) {
-        if (this.isInfoEnabled()) {
-            val methodName = getMethodNameFromStack(this)
-            this.info { "Handling request for operation: $methodName. Request: $request" }
+    fun <K> logRequest(logger: KLogger, request: K) {
+        if (logger.isInfoEnabled()) {
+            val methodName = getMethodNameFromStack(logger)
+            logger.info { "Handling request for operation: $methodName. Request: $request" }
         }
     }
 

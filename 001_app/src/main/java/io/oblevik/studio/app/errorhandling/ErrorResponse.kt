@@ -15,24 +15,24 @@ sealed class ErrorResponse(
 
         constructor(
             errorId: String,
-            messageCode: MessageCode,
+            code: MessageCode,
             message: String,
             timestamp: ZonedDateTime,
-            rootCause: String? = ""
-        ) : this(errorId, timestamp, listOf(Error(messageCode, message, rootCause.orEmpty())))
+            exceptionMessage: String? = ""
+        ) : this(errorId, timestamp, listOf(Error(code, message, exceptionMessage.orEmpty())))
     }
 
     data class Error(
-        val messageCode: MessageCode,
+        val code: MessageCode,
         val message: String,
         val rootCause: String = ""
     ) {
 
         /**
-         * Derived from messageCode and declared outside the constructor, so equals, toString and
+         * Derived from code and declared outside the constructor, so equals, toString and
          * copy ignore it.
          */
-        val severity: Severity = messageCode.severity
+        val severity: Severity = code.severity
     }
 
     data class InternalErrorResponse(

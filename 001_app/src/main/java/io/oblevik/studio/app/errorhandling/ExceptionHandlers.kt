@@ -79,7 +79,7 @@ class ExceptionHandlers(
     val errors = exception.validationMessages().map {
       ErrorResponse.Error(
         code = it.code,
-        message = localizedMessageFactory.create(messageCode = it.code, parameters = it.parameters, locale = locale)
+        message = localizedMessageFactory.create(messageCode = it.code, parameters = it.arguments, locale = locale)
       )
     }
 

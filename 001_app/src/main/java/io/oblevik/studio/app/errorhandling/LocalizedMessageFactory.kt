@@ -14,7 +14,7 @@ class LocalizedMessageFactory(private val messageCodesMessageSource: ReloadableR
     return create(locale) { getMessageTranslation(locale, messageCode) }
   }
 
-  fun create(messageCode: MessageCode, parameters: Array<Any>?, locale: Locale): String {
+  fun create(messageCode: MessageCode, parameters: Array<out Any>?, locale: Locale): String {
     return create(locale) { getMessageTranslation(locale, messageCode, parameters) }
   }
 
@@ -35,7 +35,7 @@ class LocalizedMessageFactory(private val messageCodesMessageSource: ReloadableR
   /**
    * Null parameters are passed for messages without placeholders.
    */
-  private fun getMessageTranslation(locale: Locale, messageCode: MessageCode, parameters: Array<Any>? = null): String =
+  private fun getMessageTranslation(locale: Locale, messageCode: MessageCode, parameters: Array<out Any>? = null): String =
     messageCodesMessageSource.getMessage(messageCode.translationCode, parameters, locale)
 
   /**

@@ -356,9 +356,19 @@ enum class MessageCode(val translationCode: String, val severity: Severity = ERR
      */
     PASSWORD_CANNOT_BE_SAME_AS_PREVIOUS("password_cannot_be_same_as_previous"),
     /**
-     * This is the last constant and is not followed by a comma. A new constant appended after it
-     * needs a comma added here. Appending at the end also keeps the ordinal of every existing
-     * constant unchanged, while inserting in the middle shifts all later ordinals.
+     * Appending at the end keeps the ordinal of every existing constant unchanged, while inserting
+     * in the middle shifts all later ordinals.
      */
-    IMPORT_SNAPSHOT_LOCKED("import.snapshot.locked",INFO)
+    IMPORT_SNAPSHOT_LOCKED("import.snapshot.locked",INFO),
+    CANNOT_BLOCK_YOURSELF("cannot.block.yourself", Severity.VALIDATION_ERROR),
+    PROFILE_NOT_FOUND("profile.not.found", INFO),
+    PROFILE_CODE_RESERVED("profile.code.reserved", Severity.VALIDATION_ERROR),
+    USER_NOT_ACTIVE("user.not.active", Severity.VALIDATION_ERROR),
+    USER_NOT_SUSPENDED("user.not.suspended", Severity.VALIDATION_ERROR),
+    USER_NOT_SUSPENDED_OR_NEW_UNACTIVATED("user.not.suspended.or.new.unactivated", Severity.VALIDATION_ERROR),
+    FLOW_VALIDATION_ACTION_INPUT_ARGUMENT_NOT_DEFINED("flow.validation.action.input.argument.not.defined", Severity.VALIDATION_ERROR),
+    FLOW_VALIDATION_ACTION_OUTPUT_VARIABLE_NOT_DEFINED("flow.validation.action.output.variable.not.defined", Severity.VALIDATION_ERROR),
+    FLOW_VALIDATION_ACTION_VARIABLE_ARGUMENT_NOT_DEFINED("flow.validation.action.variable.argument.not.defined", Severity.VALIDATION_ERROR),
+    FLOW_VALIDATION_DECISION_TABLE_OUTPUT_LEVEL_NOT_FOUND("flow.validation.decision.table.output.level.not.found", Severity.VALIDATION_ERROR),
+    FLOW_VALIDATION_DECISION_TABLE_OUTPUT_LEVEL_NOT_SELECTED("flow.validation.decision.table.output.level.not.selected", Severity.VALIDATION_ERROR)
 }

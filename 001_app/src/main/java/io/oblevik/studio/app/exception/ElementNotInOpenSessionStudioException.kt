@@ -10,6 +10,6 @@ class ElementNotInOpenSessionStudioException(
     workSessionElementId: Int
 ) : StudioException(
     "Element with id: $workSessionElementId in work session with id: $workSessionId is not in open session",
-    MessageCode.WORK_SESSION_ELEMENT_IS_NOT_IN_OPEN,
+    MessageCode.WORK_SESSION_ELEMENTS_IS_NOT_IN_OPEN,
     arrayOf(workSessionId, workSessionElementId)
 )

@@ -12,12 +12,12 @@ import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 
 /**
- * Only LoginProperties is registered as configuration properties here. The authentication type
+ * LoginProperties and PasswordTokenProperties are registered as configuration properties here. The authentication type
  * property has no default, so startup fails when it is missing. The matrix scan flag falls back to
  * true.
  */
 @Configuration
-@EnableConfigurationProperties(LoginProperties::class)
+@EnableConfigurationProperties(LoginProperties::class, PasswordTokenProperties::class)
 class SettingsConfiguration(
     private val passwordTokenProperties: PasswordTokenProperties,
     private val loginProperties: LoginProperties,

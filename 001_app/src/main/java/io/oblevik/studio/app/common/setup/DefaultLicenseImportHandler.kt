@@ -43,7 +43,7 @@ class DefaultLicenseImportHandler(
     private fun tryImportLicense() {
         val licenseContent = Files.readAllBytes(Paths.get(licensePath))
 
-        val license = String(licenseContent)
+        val license = String(licenseContent, Charsets.UTF_8)
         // An already active license is not an error, so restarts with the same file continue.
         try {
             licenseService.activate(ActivateLicenseRequestDto.builder().license(license).build())

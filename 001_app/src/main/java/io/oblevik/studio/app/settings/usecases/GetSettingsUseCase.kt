@@ -11,7 +11,8 @@ class GetSettingsUseCase(
     private val passwordTokenProperties: PasswordTokenProperties,
     private val loginProperties: LoginProperties,
     private val securityType: String,
-    private val passwordConstraintsProperties: PasswordConstraintsProperties
+    private val passwordConstraintsProperties: PasswordConstraintsProperties,
+    private val globalSearchMatrixScanEnabled: Boolean,
 ): UseCase<GetSettingsCommand, GetSettingsResult> {
     /**
      * The command is never read. Every field comes from properties injected at construction, and
@@ -19,11 +20,12 @@ class GetSettingsUseCase(
      */
     override fun handle(input: GetSettingsCommand): GetSettingsResult =
         GetSettingsResult(
-            shouldSendResetTokens = passwordTokenProperties.shouldSendResetTokens(),
+            sendResetPasswordTokens = passwordTokenProperties.shouldSendResetTokens(),
             loginAttemptsLimit = loginProperties.attemptsLimit,
-            loginCooldown = loginProperties.attemptsCooldown,
+            loginAttemptsRetention = loginProperties.attemptsCooldown,
             securityType = securityType,
-            passwordConstraints = GetSettingsResult.PasswordConstraints(passwordConstraintsProperties.minLength)
+            passwordConstraints = GetSettingsResult.PasswordConstraints(passwordConstraintsProperties.minLength),
+            globalSearchMatrixScanEnabled = globalSearchMatrixScanEnabled,
         )
 
 }

@@ -1,0 +1,7 @@
+package io.oblevik.studio.app.errorhandling
+
+enum class Severity {
+    ERROR,
+    INFO,
+    VALIDATION_ERROR,
+}

@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.validation
+
+interface ValidationRule {
+    fun validate(): List<ValidationMessage>
+}

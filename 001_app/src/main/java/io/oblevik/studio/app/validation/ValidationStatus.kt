@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.validation
+
+enum class ValidationStatus {
+    ERROR,
+}

@@ -1,0 +1,6 @@
+package io.oblevik.studio.common.util
+
+enum class FileExtension(val value: String) {
+    XLSX("xlsx"),
+    ZIP("zip"),
+}

@@ -1,0 +1,8 @@
+package pl.dormezo.hyperon.common.security.domain;
+
+public enum UserStatus {
+    NEW_UNACTIVATED,
+    ACTIVE,
+    SUSPENDED,
+    CLOSED
+}
