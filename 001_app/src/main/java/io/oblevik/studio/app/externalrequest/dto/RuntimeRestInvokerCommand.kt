@@ -1,0 +1,6 @@
+package io.oblevik.studio.app.externalrequest.dto
+
+data class RuntimeRestInvokerCommand(
+    val code: String,
+    val profileCode: String?,
+)

@@ -1,0 +1,8 @@
+package io.oblevik.studio.app.externalrequest.usecases
+
+import io.oblevik.studio.app.externalrequest.dto.RuntimeRestInvokerCommand
+import io.oblevik.studio.app.externalrequest.`in`.adapter.mvc.RuntimeRestInvokerResponse
+
+interface ExternalRequestFacade {
+    fun runtimeRestInvokerUseCase(command: RuntimeRestInvokerCommand): RuntimeRestInvokerResponse
+}
