@@ -35,14 +35,15 @@ import org.springframework.web.multipart.MultipartFile
 
 /**
  * Endpoints take the user login from the path, delegate to the facade and map each result to a
- * response DTO. The refresh token repository is optional and is looked up on each call, so the
- * controller starts even when no such bean exists.
+ * response DTO. The token barrier cache and the refresh token repository are optional and are
+ * looked up on each call, so the controller starts even when no such bean exists (profile test
+ * without secured).
  */
 @RestController
 @RequestMapping("users")
 internal class UserController(
     private val userFacade: UserFacade,
-    private val tokenBarrierCache: TokenBarrierCache,
+    private val tokenBarrierCache: ObjectProvider<TokenBarrierCache>,
     private val refreshTokenRepository: ObjectProvider<RefreshTokenRepository>,
 ) : UserRestApi {
 
@@ -88,7 +89,7 @@ internal class UserController(
         return userFacade.delete(
             command = DeleteUserCommand(userLogin = userLogin)
         ).run(DeleteUserResponse::from)
-            .also { tokenBarrierCache.put(userLogin) }
+            .also { tokenBarrierCache.ifAvailable?.put(userLogin) }
     }
 
     @PostMapping("{userLogin}/activate", produces = [MediaType.APPLICATION_JSON_VALUE])
@@ -108,7 +109,7 @@ internal class UserController(
         return userFacade.block(
             command = BlockUserCommand(userLogin = userLogin)
         ).run(BlockUserResponse::from)
-            .also { tokenBarrierCache.put(userLogin) }
+            .also { tokenBarrierCache.ifAvailable?.put(userLogin) }
             .also { refreshTokenRepository.ifAvailable?.deleteAll(userLogin) }
     }
 
