@@ -42,7 +42,7 @@ class UsersExcelReader(
     private fun validateMark(data: SheetData) {
         val validator = ImportUsersMarkValidator(data)
         val result = validator.validate()
-        if (result.isError) throw IncorrectExcelMarkException(result)
+        if (result.isError()) throw IncorrectExcelMarkException(result)
     }
 
     private fun readUsersSheet(wb: Workbook): SheetData {
@@ -67,7 +67,7 @@ class UsersExcelReader(
             persistedRoleCodes = persistedRoles(),
             persistedUsers = persistedUsers()
         ).validate()
-        if (result.isError) throw UserBusinessValidationException(result)
+        if (result.isError()) throw UserBusinessValidationException(result)
     }
 
     private fun persistedUsers(): Set<User> {

@@ -12,7 +12,7 @@ import io.oblevik.studio.app.flow.dto.ImportFlowsCommand
 import io.oblevik.studio.app.flow.dto.RestoreHistoricalFlowCommand
 import io.oblevik.studio.app.flow.dto.ExportHistoricalFlowCommand
 import io.oblevik.studio.app.flow.usecase.FlowFacade
-import io.oblevik.studio.app.utils.MvcUtils
+import io.oblevik.studio.app.utils.MvcUtils.byteArrayResource
 import org.springdoc.core.annotations.ParameterObject
 import org.springframework.core.io.Resource
 import org.springframework.data.domain.Pageable
@@ -178,7 +178,7 @@ class FlowController(
         // ExportHistoricalFlowCommand takes eventId before the prefixed code, which is the reverse
         // of the query and restore command above.
         val command = ExportHistoricalFlowCommand(eventId, FlowPrefix.withPrefix(code))
-        return flowFacade.exportHistoricalFlow(command).let { MvcUtils.byteArrayResource(ResponseEntity.ok(), it.fileName, it.content) }
+        return flowFacade.exportHistoricalFlow(command).let { ResponseEntity.ok().byteArrayResource(it.fileName, it.content) }
     }
 
     @PostMapping(value = ["export"], consumes = [APPLICATION_JSON_VALUE], produces = ["application/studio.octet-stream+json"])
@@ -191,7 +191,7 @@ class FlowController(
         // as a byte resource carrying its file name.
         return request.toCommand(profileCode)
             .let { flowFacade.exportFlows(it) }
-            .let { MvcUtils.byteArrayResource(ResponseEntity.ok(), it.fileName, it.content) }
+            .let { ResponseEntity.ok().byteArrayResource(it.fileName, it.content) }
     }
 
     @PostMapping(value = ["import"], consumes = [MULTIPART_FORM_DATA_VALUE], produces = [APPLICATION_JSON_VALUE])
