@@ -21,7 +21,7 @@ annotation class SupportedSortProperty(
     val groups: Array<KClass<*>> = [],
     val payload: Array<KClass<out Payload>> = [],
 ) {
-    class SupportedSortPropertyValidator(private var supportedProperties: Array<String>) : ConstraintValidator<SupportedSortProperty, Pageable> {
+    class SupportedSortPropertyValidator(private var supportedProperties: Array<String> = emptyArray()) : ConstraintValidator<SupportedSortProperty, Pageable> {
 
         override fun initialize(constraintAnnotation: SupportedSortProperty) {
             // An empty list would reject every sort, so it fails at validator setup instead.
