@@ -123,10 +123,10 @@ class AccessTokenAuthenticationFilter(
         authorities: List<SimpleGrantedAuthority>
     ): StudioUserDetails =
         StudioUserDetails(
-            userId = decodedJWT.subject,
+            login = decodedJWT.subject,
             password = "",
             status = decodedJWT.getClaim("status").asString().let { StudioUserDetails.Status.valueOf(it) },
-            grantedAuthorities = authorities,
+            authorities = authorities,
             systemUserPreferences = SystemUserPreferences(emptyMap()),
         )
 

@@ -39,4 +39,9 @@ class AccessTokenServiceConfiguration(
     fun tokenBarrierCache(): TokenBarrierCache {
         return TokenBarrierCache(userTokenBarrierService(), tokenGenerationProperties)
     }
+
+    @Bean
+    fun successLogoutListener(): SuccessLogoutListener {
+        return SuccessLogoutListener(accessTokenService(), tokenBarrierCache(), tokenGenerationProperties.authentication.type)
+    }
 }

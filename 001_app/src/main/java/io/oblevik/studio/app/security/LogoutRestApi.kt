@@ -10,6 +10,6 @@ interface LogoutRestApi {
     /**
      * Takes the raw request so the handler can read the Authorization header.
      */
-    @Operation(method = "Logout")
+    @Operation(summary = "Logout")
     fun logout(request: HttpServletRequest)
 }

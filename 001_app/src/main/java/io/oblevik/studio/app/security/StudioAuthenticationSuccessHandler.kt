@@ -60,23 +60,23 @@ class StudioAuthenticationSuccessHandler(
 
         // A user without a recorded password change is treated as expired
         val lastPasswordChangeDate =
-            getPasswordLastChangeDatePort.handle(GetPasswordLastChangeDateEvent(user.getLogin()))
+            getPasswordLastChangeDatePort.handle(GetPasswordLastChangeDateEvent(user.login))
                 ?: return true
 
         // Assumes a max age is configured whenever the policy is enabled; a null here throws.
-        val maxAge = passwordPolicyMaxAgeProperties.getMaxAge()!!
+        val maxAge = passwordPolicyMaxAgeProperties.maxAge!!
 
         // Max age counts in days, e.g. a change made on day 0 with a max age of 90 expires on day
         // 90 at the same time of day.
         val expirationDate = lastPasswordChangeDate.plus(maxAge.toLong(), ChronoUnit.DAYS)
         // Strictly after, so a login at exactly the expiration instant still counts as valid.
         val result = LocalDateTime.now().isAfter(expirationDate)
-        logger.info { "User: ${user.getLogin()} password expiration unchanged duration exceeded!" }
+        if (result) logger.info { "User: ${user.login} password expiration unchanged duration exceeded!" }
 
         return result
     }
 
-    private fun passwordGenerated(user: StudioUserDetails) = user.isPasswordGenerated()
+    private fun passwordGenerated(user: StudioUserDetails) = user.isPasswordGenerated
 
     private fun createTokensResponse(
         response: HttpServletResponse?, user: StudioUserDetails

@@ -21,7 +21,7 @@ class StudioIntegrationTokenResolver(
     private val tokenVerificationProperties: TokenVerificationProperties
 ) : AuthenticationTokenResolver {
 
-    override fun getSupportedTokenType() : AuthenticationTokenResolver.SupportedTokenType = AuthenticationTokenResolver.SupportedTokenType.STUDIO_INTEGRATION_TOKEN
+    override val supportedTokenType: AuthenticationTokenResolver.SupportedTokenType = AuthenticationTokenResolver.SupportedTokenType.STUDIO_INTEGRATION_TOKEN
 
     override fun resolve(request: HttpServletRequest, decodedJWT: DecodedJWT): StudioUserDetails {
 
@@ -45,7 +45,7 @@ class StudioIntegrationTokenResolver(
     fun isSecuredPath(request: HttpServletRequest): Boolean {
 
         // An empty path list matches nothing, so every integration token is rejected.
-        return tokenVerificationProperties.getStudioTokenSecuredPaths()
+        return tokenVerificationProperties.studioTokenSecuredPaths
             .map { pathMatcherBuilder.matcher(it) }
             .any { it.matches(request) }
     }
@@ -63,7 +63,7 @@ class StudioIntegrationTokenResolver(
             password = "",
             status = StudioUserDetails.Status.valueOf(status),
             authorities = mapAuthorities(authorities),
-            preferences = SystemUserPreferences(emptyMap())
+            systemUserPreferences = SystemUserPreferences(emptyMap())
         )
     }
 

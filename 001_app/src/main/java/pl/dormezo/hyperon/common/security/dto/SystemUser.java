@@ -15,5 +15,5 @@ public class SystemUser {
     private String password;
     private PasswordStatus passwordStatus;
     private String email;
-    private boolean externallyManaged;
+    private Boolean externallyManaged;
 }

@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.passwordtoken.dto
+
+data class DeleteOldPasswordTokensResult(val deleted: Int)

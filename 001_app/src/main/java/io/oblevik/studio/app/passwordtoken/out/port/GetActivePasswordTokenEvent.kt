@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.passwordtoken.out.port
+
+data class GetActivePasswordTokenEvent(val token: String)

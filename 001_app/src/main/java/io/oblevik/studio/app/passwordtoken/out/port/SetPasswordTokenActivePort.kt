@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.passwordtoken.out.port
+
+interface SetPasswordTokenActivePort {
+    fun handle(event: SetPasswordTokenActiveEvent)
+}

@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.security.auth.jwt
+
+class TokenNotValidException(message: String) : RuntimeException(message)
