@@ -35,87 +35,87 @@ class AuthorizationFacade(
 ) {
 
     fun checkGetLicensesAccess() {
-        authorizationService.check(::getLicensesAccessRule)
+        authorizationService.check(LicensesAccessCheck)
     }
     fun checkCreateLicenseAccess() {
-        authorizationService.check(::createLicenseAccessRule)
+        authorizationService.check(CreateLicenseAccessCheck)
     }
     fun checkDeleteLicenseAccess() {
-        authorizationService.check(::deleteLicenseAccessRule)
+        authorizationService.check(DeleteLicenseAccessCheck)
     }
     fun checkDecodeLicenseAccess() {
-        authorizationService.check(::decodeLicenseAccessRule)
+        authorizationService.check(DecodeLicenseAccessCheck)
     }
     fun checkGetWorkSessionsAccess() {
-        authorizationService.check(::getWorkSessionsAccessRule)
+        authorizationService.check(WorkSessionsAccessCheck)
     }
     fun checkGetWorkSessionAccess(username: String) {
-        authorizationService.check { getWorkSessionAccessRule(username) }
+        authorizationService.check(WorkSessionAccessCheck(username))
     }
     fun checkGetWorkSessionElementsAccess(username: String) {
-        authorizationService.check { getWorkSessionElementsAccessRule(username) }
+        authorizationService.check(WorkSessionElementsAccessCheck(username))
     }
     fun checkPublishWorkSessionAccess(workSessionId: Int) {
         val userName = getWorkSessionOwner(workSessionId)
         val profileCodes = getProfilesOfWorkSessionElements(workSessionId)
-        authorizationService.check { publishWorkSessionAccessRule(workSessionId, profileCodes, userName) }
+        authorizationService.check(PublishWorkSessionAccessCheck(workSessionId, profileCodes, userName))
     }
     fun checkRejectWorkSessionAccess(workSessionId: Int) {
         val userName = getWorkSessionOwner(workSessionId)
-        authorizationService.check { rejectWorkSessionAccessRule(userName) }
+        authorizationService.check(RejectWorkSessionAccessCheck(userName))
     }
     fun checkVerifyWorkSessionCohesionAccess(workSessionId: Int) {
         val userName = getWorkSessionOwner(workSessionId)
-        authorizationService.check { verifyWorkSessionCohesionAccessRule(userName) }
+        authorizationService.check { hasRight("SESSION_READ_ALL") OR isOwner(userName) }
     }
     fun checkRemoveElementsFromWorkSessionAccess(workSessionId: Int) {
         val userName = getWorkSessionOwner(workSessionId)
-        authorizationService.check { removeElementsFromWorkSessionAccessRule(userName) }
+        authorizationService.check(RemoveElementsFromWorkSessionAccessCheck(userName))
     }
     fun checkReleaseWorkSessionLockAccess() {
-        authorizationService.check(::releaseWorkSessionLockAccessRule)
+        authorizationService.check(ReleaseWorkSessionLockAccessCheck)
     }
     fun checkGetDomainDefinitionAccess(profileCode: String) {
-        authorizationService.check { getDomainDefinitionAccessRule(profileCode) }
+        authorizationService.check(CheckGetDomainDefinitionAccess(profileCode))
     }
     fun checkExportDomainDefinitionAccess(profileCode: String) {
-        authorizationService.check { exportDomainDefinitionAccessRule(profileCode) }
+        authorizationService.check { hasProfileReadRight(profileCode) }
     }
     fun checkClearDomainDefinitionAccess(profileCode: String) {
-        authorizationService.check { clearDomainDefinitionAccessRule(profileCode) }
+        authorizationService.check(ClearDomainDefinitionAccessCheck(profileCode))
     }
     fun checkCreateDomainTypeAccess(profileCode: String) {
-        authorizationService.check { createDomainTypeAccessRule(profileCode) }
+        authorizationService.check(CreateDomainTypeAccessCheck(profileCode))
     }
     fun checkDeleteDomainTypeAccess(profileCode: String) {
-        authorizationService.check { deleteDomainTypeAccessRule(profileCode) }
+        authorizationService.check(DeleteDomainTypeAccessCheck(profileCode))
     }
     fun checkUpdateDomainTypeAccess(profileCode: String) {
-        authorizationService.check { updateDomainTypeAccessRule(profileCode) }
+        authorizationService.check(CheckUpdateDomainTypeAccess(profileCode))
     }
     fun checkImportDomainDefinitionAccess(profileCode: String) {
-        authorizationService.check { importDomainDefinitionAccessRule(profileCode) }
+        authorizationService.check(ImportDomainDefinitionAccessCheck(profileCode))
     }
     fun checkVerifyImportDomainDefinitionAccess(profileCode: String) {
-        authorizationService.check { verifyImportDomainDefinitionAccessRule(profileCode) }
+        authorizationService.check { hasProfileReadRight(profileCode) AND hasProfileWriteRight(profileCode) }
     }
     fun checkGetDomainConfigurationTreeAccess(profileCode: String) {
-        authorizationService.check { getDomainConfigurationTreeAccessRule(profileCode) }
+        authorizationService.check(CheckGetDomainConfigurationTreeAccess(profileCode))
     }
     fun checkExportDomainConfigurationAccess(profileCode: String) {
-        authorizationService.check { exportDomainConfigurationAccessRule(profileCode) }
+        authorizationService.check { hasProfileReadRight(profileCode) }
     }
     fun checkImportDomainConfigurationAccess(profileCode: String) {
-        authorizationService.check { importDomainConfigurationAccessRule(profileCode) }
+        authorizationService.check(ImportDomainConfigurationAccessCheck(profileCode))
     }
     fun checkVerifyImportDomainConfigurationAccess(profileCode: String) {
-        authorizationService.check { verifyImportDomainConfigurationAccessRule(profileCode) }
+        authorizationService.check { hasProfileReadRight(profileCode) }
     }
     fun checkCreateDomainConfigurationElementHeaderAccess(profileCode: String) {
-        authorizationService.check { createDomainConfigurationElementHeaderAccessRule(profileCode) }
+        authorizationService.check(CreateDomainConfigurationElementHeaderAccessCheck(profileCode))
     }
     fun checkCreateDomainConfigurationElementReferenceAccess(profileCode: String) {
-        authorizationService.check { createDomainConfigurationElementReferenceAccessRule(profileCode) }
+        authorizationService.check(CreateDomainConfigurationElementReferenceAccessCheck(profileCode))
     }
     fun checkCloneDomainConfigurationElementAccess(path: String, profileCode: String) {
         val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
@@ -123,10 +123,13 @@ class AuthorizationFacade(
     }
     fun checkFullDeleteDomainConfigurationAccess(profileCode: String) {
         val ids = getAllDomainConfigurationElementIds(profileCode)
-        authorizationService.check { fullDeleteDomainConfigurationAccessRule(profileCode, ids) }
+        authorizationService.check {
+            hasProfileReadRight(profileCode) AND hasProfileWriteRight(profileCode) AND
+                hasDomainConfigurationElementsAccessTagReadRight(ids) AND hasDomainConfigurationElementsAccessTagWriteRight(ids)
+        }
     }
     fun checkShallowDeleteDomainConfigurationAccess(profileCode: String) {
-        authorizationService.check { shallowDeleteDomainConfigurationAccessRule(profileCode) }
+        authorizationService.check(CheckShallowDeleteDomainConfigurationAccess(profileCode))
     }
     fun checkDeleteDomainConfigurationElementAccess(path: String, profileCode: String) {
         val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
@@ -141,23 +144,23 @@ class AuthorizationFacade(
         authorizationService.check { domainConfigurationElementWriteRule(profileCode, ids) }
     }
     fun checkGetDomainConfigurationAttributeTreeAccess(profileCode: String) {
-        authorizationService.check { getDomainConfigurationAttributeTreeAccessRule(profileCode) }
+        authorizationService.check(CheckGetDomainConfigurationAttributeTreeAccess(profileCode))
     }
     fun checkGetDomainConfigurationCollectionDetailsAccess(profileCode: String) {
-        authorizationService.check { getDomainConfigurationCollectionDetailsAccessRule(profileCode) }
+        authorizationService.check(CheckGetDomainConfigurationCollectionDetailsAccess(profileCode))
     }
     fun checkGetDomainConfigurationElementDetailsAccess(path: String, profileCode: String) {
         val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
         authorizationService.check { domainConfigurationElementReadRule(profileCode, ids) }
     }
     fun checkGetDomainConfigurationReferableElementsAccess(profileCode: String) {
-        authorizationService.check { getDomainConfigurationReferableElementsAccessRule(profileCode) }
+        authorizationService.check(CheckGetDomainConfigurationReferableElementsAccess(profileCode))
     }
     fun checkGetDomainConfigurationCopyableElementsAccess(profileCode: String) {
-        authorizationService.check {  getDomainConfigurationCopyableElementsAccessRule(profileCode) }
+        authorizationService.check(CheckGetDomainConfigurationCopyableElementsAccess(profileCode))
     }
     fun checkGetDomainConfigurationCollectionAccessInfoAccess(profileCode: String) {
-        authorizationService.check { getDomainConfigurationCollectionAccessInfoAccessRule(profileCode) }
+        authorizationService.check(CheckGetDomainConfigurationCollectionAccessInfoAccess(profileCode))
     }
     fun getDomainConfigurationElementAccess(path: String, profileCode: String): DomainConfigurationElementAccess {
         val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
@@ -169,56 +172,56 @@ class AuthorizationFacade(
             authorizationService.isAuthorized { domainConfigurationElementWriteRule(profileCode, ids) }
         )
     }
-    fun checkGetTokensAccess() {
-        authorizationService.check(::getTokensAccessRule)
+    fun checkGetRuntimeTokensAccess() {
+        authorizationService.check(TokensAccessCheck)
     }
-    fun checkDeleteTokensAccess() {
-        authorizationService.check(::deleteTokensAccessRule)
+    fun checkDeleteRuntimeTokensAccess() {
+        authorizationService.check(DeleteTokensAccessCheck)
     }
-    fun checkCreateTokenAccess() {
-        authorizationService.check(::createTokenAccessRule)
+    fun checkCreateRuntimeTokenAccess() {
+        authorizationService.check(CreateTokenAccessCheck)
     }
     fun checkGetContextTypesAccess() {
-        authorizationService.check(::getContextTypesAccessRule)
+        authorizationService.check(CheckGetContextTypesAccess)
     }
     fun checkClearContextAccess(profileCode: String) {
-        authorizationService.check { clearContextAccessRule(profileCode) }
+        authorizationService.check(ClearContextAccessCheck(profileCode))
     }
     fun checkCreateContextTypeAccess(profileCode: String) {
-        authorizationService.check { createContextTypeAccessRule(profileCode) }
+        authorizationService.check(CreateContextTypeAccessCheck(profileCode))
     }
     fun checkImportContextAccess(profileCode: String) {
-        authorizationService.check { importContextAccessRule(profileCode) }
+        authorizationService.check(ImportContextAccessCheck(profileCode))
     }
     fun checkExportContextAccess() {
-        authorizationService.check(::exportContextAccessRule)
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasRight("PAR_W") }
     }
     fun checkUpdateContextTypeAccess(profileCode: String) {
-        authorizationService.check { updateContextTypeAccessRule(profileCode) }
+        authorizationService.check(CheckUpdateContextTypeAccess(profileCode))
     }
     fun checkDeleteContextTypeAccess(profileCode: String) {
-        authorizationService.check { deleteContextTypeAccessRule(profileCode) }
+        authorizationService.check(DeleteContextTypeAccessCheck(profileCode))
     }
     fun checkGetTagsAccess() {
-        authorizationService.check(::getTagsAccessRule)
+        authorizationService.check(TagsAccessCheck)
     }
     fun checkGetAvailableTagsAccess() {
-        authorizationService.check(::getAvailableTagsAccessRule)
+        authorizationService.check { hasAnyParametrizationReadRight() }
     }
     fun checkCreateTagAccess() {
-        authorizationService.check(::createTagAccessRule)
+        authorizationService.check(CreateTagAccessCheck)
     }
     fun checkImportTagsAccess() {
-        authorizationService.check(::importTagsAccessRule)
+        authorizationService.check(ImportTagsAccessCheck)
     }
     fun checkExportTagsAccess() {
-        authorizationService.check(::exportTagsAccessRule)
+        authorizationService.check { hasAnyParametrizationReadRight() }
     }
     fun checkDeleteTagAccess() {
-        authorizationService.check(::deleteTagAccessRule)
+        authorizationService.check(DeleteTagAccessCheck)
     }
     fun checkUpdateTagAccess() {
-        authorizationService.check(::updateTagAccessRule)
+        authorizationService.check(CheckUpdateTagAccess)
     }
     fun checkSetTagsAccess(type: ElementType, codes: Set<String>, profileCode: String?) {
         authorizationService.check {
@@ -229,28 +232,28 @@ class AuthorizationFacade(
         }
     }
     fun checkGetProfilesAccess() {
-        authorizationService.check(::getProfilesAccessRule)
+        authorizationService.check(ProfilesAccessCheck)
     }
     fun checkCreateProfileAccess() {
-        authorizationService.check(::createProfileAccessRule)
+        authorizationService.check(CreateProfileAccessCheck)
     }
     fun checkUpdateProfileAccess() {
-        authorizationService.check(::updateProfileAccessRule)
+        authorizationService.check(CheckUpdateProfileAccess)
     }
     fun checkDeleteProfileAccess() {
-        authorizationService.check(::deleteProfileAccessRule)
+        authorizationService.check(DeleteProfileAccessCheck)
     }
     fun checkGetUsersAccess() {
-        authorizationService.check(::getUsersAccessRule)
+        authorizationService.check(UsersAccessCheck)
     }
     fun checkGetUserAccess() {
-        authorizationService.check(::getUserAccessRule)
+        authorizationService.check(UserAccessCheck)
     }
     fun checkCreateUserAccess() {
-        authorizationService.check(::createUserAccessRule)
+        authorizationService.check(CreateUserAccessCheck)
     }
     fun checkUpdateUserAccess() {
-        authorizationService.check(::updateUserAccessRule)
+        authorizationService.check { hasRight("SYSTEM_CONFIG_ACCESS") }
     }
     fun checkDeleteUserAccess(login: String) {
         if(authorizationService.isOwner(login).authorized) {
@@ -259,7 +262,7 @@ class AuthorizationFacade(
         checkUpdateUserAccess()
     }
     fun checkDeleteUserAccess() {
-        authorizationService.check(::deleteUserAccessRule)
+        authorizationService.check(DeleteUserAccessCheck)
     }
     fun checkActivateUserAccess() {
         checkUpdateUserAccess()
@@ -271,109 +274,109 @@ class AuthorizationFacade(
         checkUpdateUserAccess()
     }
     fun checkBlockUserAccess() {
-        authorizationService.check(::blockUserAccessRule)
+        checkUpdateUserAccess()
     }
     fun checkChangeUserPasswordAccess() {
-        authorizationService.check(::changeUserPasswordAccessRule)
+        authorizationService.check(ChangeUserPasswordAccessCheck)
     }
     fun checkImportUsersAccess() {
-        authorizationService.check(::importUsersAccessRule)
+        authorizationService.check(ImportUsersAccessCheck)
     }
     fun checkExportUsersAccess() {
-        authorizationService.check(::exportUsersAccessRule)
+        authorizationService.check { hasRight("SYSTEM_CONFIG_ACCESS") }
     }
     fun checkGetUserLoginHistoryAccess() {
-        authorizationService.check(::getUserLoginHistoryAccessRule)
+        authorizationService.check(UserLoginHistoryAccessCheck)
     }
     fun checkInvalidateAllCacheUsersAccess() {
-        authorizationService.check(::invalidateAllCacheUsersAccessRule)
+        authorizationService.check(InvalidateAllCacheUsersAccessCheck)
     }
     fun checkInvalidateCacheUserAccess() {
-        authorizationService.check(::invalidateCacheUserAccessRule)
+        authorizationService.check(InvalidateCacheUserAccessCheck)
     }
     fun checkGetGrantsAccess() {
-        authorizationService.check(::getGrantsAccessRule)
+        authorizationService.check(CheckGetGrantsAccess)
     }
     fun checkGetRolesAccess() {
-        authorizationService.check(::getRolesAccessRule)
+        authorizationService.check(RolesAccessCheck)
     }
     fun checkCreateRoleAccess() {
-        authorizationService.check(::createRoleAccessRule)
+        authorizationService.check(CreateRoleAccessCheck)
     }
     fun checkUpdateRoleAccess() {
-        authorizationService.check(::updateRoleAccessRule)
+        authorizationService.check(CheckUpdateRoleAccess)
     }
     fun checkDeleteRoleAccess() {
-        authorizationService.check(::deleteRoleAccessRule)
+        authorizationService.check(DeleteRoleAccessCheck)
     }
     fun checkExportRolesAccess() {
-        authorizationService.check(::exportRolesAccessRule)
+        authorizationService.check { hasRight("SYSTEM_CONFIG_ACCESS") }
     }
     fun checkImportRolesAccess() {
-        authorizationService.check(::importRolesAccessRule)
+        authorizationService.check(ImportRolesAccessCheck)
     }
     fun checkGetConfigParamsAccess() {
-        authorizationService.check(::getConfigParamsAccessRule)
+        authorizationService.check { hasRight("SYSTEM_CONFIG_ACCESS") }
     }
     fun checkSaveConfigParamsAccess() {
-        authorizationService.check(::saveConfigParamsAccessRule)
+        authorizationService.check(CheckSaveConfigParamsAccess)
     }
     fun checkImportSnapshotAccess() {
-        authorizationService.check(::importSnapshotAccessRule)
+        authorizationService.check(ImportSnapshotAccessCheck)
     }
     fun checkExportSnapshotAccess() {
-        authorizationService.check(::exportSnapshotAccessRule)
+        authorizationService.check { hasRight("SNAPSHOT_DOWNLOAD") }
     }
     fun checkReleaseImportSnapshotLockAccess() {
-        authorizationService.check(::releaseImportSnapshotLockAccessRule)
+        authorizationService.check(ReleaseImportSnapshotLockAccessCheck)
     }
     fun checkGetSnapshotImportLocksAccess() {
-        authorizationService.check(::getSnapshotImportLocksAccessRule)
+        authorizationService.check(SnapshotImportLocksAccessCheck)
     }
     fun checkGetWorkSessionLocksAccess() {
-        authorizationService.check(::getWorkSessionLocksAccessRule)
+        authorizationService.check(WorkSessionLocksAccessCheck)
     }
     fun checkGetSnapshotHistoryAccess() {
-        authorizationService.check(::getSnapshotHistoryAccessRule)
+        authorizationService.check(SnapshotHistoryAccessCheck)
     }
     fun checkCreateTestCaseAccess() {
-        authorizationService.check(::createTestCaseAccessRule)
+        authorizationService.check(CreateTestCaseAccessCheck)
     }
     fun checkUpdateTestCaseAccess() {
-        authorizationService.check(::updateTestCaseAccessRule)
+        authorizationService.check(CheckUpdateTestCaseAccess)
     }
     fun checkDeleteTestCaseAccess() {
-        authorizationService.check(::deleteTestCaseAccessRule)
+        authorizationService.check(DeleteTestCaseAccessCheck)
     }
     fun checkCreateTestCasePackageAccess() {
-        authorizationService.check(::createTestCasePackageAccessRule)
+        authorizationService.check(CreateTestCasePackageAccessCheck)
     }
     fun checkUpdateTestCasePackageAccess() {
-        authorizationService.check(::updateTestCasePackageAccessRule)
+        authorizationService.check { hasRight("TESTER_WRITE") }
     }
     fun checkDeleteTestCasePackageAccess() {
-        authorizationService.check(::deleteTestCasePackageAccessRule)
+        authorizationService.check(DeleteTestCasePackageAccessCheck)
     }
     fun checkGetRegionsAccess(profileCode: String) {
-        authorizationService.check { getRegionsAccessRule(profileCode) }
+        authorizationService.check(RegionsAccessCheck(profileCode))
     }
     fun checkGetRegionAccess(profileCode: String) {
-        authorizationService.check { getRegionAccessRule(profileCode) }
+        authorizationService.check(RegionAccessCheck(profileCode))
     }
     fun checkExportRegionAccess(profileCode: String) {
-        authorizationService.check { exportRegionAccessRule(profileCode) }
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasProfileReadRight(profileCode) }
     }
     fun checkImportRegionAccess(profileCode: String) {
-        authorizationService.check { importRegionAccessRule(profileCode) }
+        authorizationService.check(ImportRegionAccessCheck(profileCode))
     }
     fun checkCreateRegionAccess(profileCode: String) {
-        authorizationService.check { createRegionAccessRule(profileCode) }
+        authorizationService.check(CreateRegionAccessCheck(profileCode))
     }
     fun checkUpdateRegionAccess(profileCode: String) {
-        authorizationService.check { updateRegionAccessRule(profileCode) }
+        authorizationService.check(CheckUpdateRegionAccess(profileCode))
     }
     fun checkDeleteRegionAccess(profileCode: String) {
-        authorizationService.check { deleteRegionAccessRule(profileCode) }
+        authorizationService.check(DeleteRegionAccessCheck(profileCode))
     }
     fun checkAttachToRegionAccess(type: ElementType, codes: Set<String>, profileCode: String) {
         authorizationService.check {
@@ -390,233 +393,233 @@ class AuthorizationFacade(
         }
     }
     fun checkCloneVersionAccess(profileCode: String) {
-        authorizationService.check { cloneVersionAccessRule(profileCode) }
+        authorizationService.check(CloneVersionAccessCheck(profileCode))
     }
     fun checkDeleteVersionAccess(profileCode: String) {
-        authorizationService.check { deleteVersionAccessRule(profileCode) }
+        authorizationService.check(DeleteVersionAccessCheck(profileCode))
     }
     fun checkUpdateVersionAccess(profileCode: String) {
-        authorizationService.check { updateVersionAccessRule(profileCode) }
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasProfileReadRight(profileCode) AND hasProfileWriteRight(profileCode) }
     }
     fun checkAddTimelineAccess(profileCode: String) {
-        authorizationService.check { addTimelineAccessRule(profileCode) }
+        authorizationService.check(AddTimelineAccessCheck(profileCode))
     }
     fun checkDeleteTimelineAccess(profileCode: String) {
-        authorizationService.check { deleteTimelineAccessRule(profileCode) }
+        authorizationService.check(DeleteTimelineAccessCheck(profileCode))
     }
     fun checkGetUserVersionsAccess(profileCode: String) {
-        authorizationService.check { getUserVersionsAccessRule(profileCode) }
+        authorizationService.check(UserVersionsAccessCheck(profileCode))
     }
     fun checkChangeUserVersionAccess(profileCode: String) {
-        authorizationService.check { changeUserVersionAccessRule(profileCode) }
+        authorizationService.check(ChangeUserVersionAccessCheck(profileCode))
     }
     fun checkRestoreSystemVersionAccess(profileCode: String) {
-        authorizationService.check { restoreSystemVersionAccessRule(profileCode) }
+        authorizationService.check(CheckRestoreSystemVersionAccess(profileCode))
     }
     fun checkGetDecisionTableAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { getDecisionTableAccessRule(ids) }
+        authorizationService.check(CheckGetDecisionTableAccess(ids))
     }
     fun checkGetDecisionTablesAccess() {
-        authorizationService.check(::getDecisionTablesAccessRule)
+        authorizationService.check(CheckGetDecisionTablesAccess)
     }
     fun checkCompareWithExtractDecisionTablesAccess() {
-        authorizationService.check(::compareWithExtractDecisionTablesAccessRule)
+        authorizationService.check(CompareWithExtractDecisionTablesAccessCheck)
     }
     fun checkCreateDecisionTableAccess() {
-        authorizationService.check(::createDecisionTableAccessRule)
+        authorizationService.check(CreateDecisionTableAccessCheck)
     }
     fun checkImportDecisionTablesAccess() {
-        authorizationService.check(::importDecisionTablesAccessRule)
+        authorizationService.check(ImportDecisionTablesAccessCheck)
     }
     fun checkExtractDecisionTablesAccess() {
-        authorizationService.check(::extractDecisionTablesAccessRule)
+        authorizationService.check { hasAnyParametrizationReadRight() }
     }
     fun checkExportDecisionTablesAccess() {
-        authorizationService.check(::exportDecisionTablesAccessRule)
+        authorizationService.check { hasAnyParametrizationReadRight() }
     }
     fun checkExportDecisionTableAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { exportDecisionTableAccessRule(ids) }
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasDecisionTablesAccessTagReadRight(ids) }
     }
     fun checkDeleteDecisionTablesAccess(codes: Set<String>, profileCode: String?) {
         val ids = getDecisionTableIds(codes, profileCode)
-        authorizationService.check { deleteDecisionTablesAccessRule(ids) }
+        authorizationService.check(DeleteDecisionTablesAccessCheck(ids))
     }
     fun checkOpenDecisionTableAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { openDecisionTableAccessRule(ids) }
+        authorizationService.check(OpenDecisionTableAccessCheck(ids))
     }
     fun checkUpdateDecisionTableAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { updateDecisionTableAccessRule(ids) }
+        authorizationService.check(CheckUpdateDecisionTableAccess(ids))
     }
     fun checkRenameDecisionTableAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { renameDecisionTableAccessRule(ids) }
+        authorizationService.check(RenameDecisionTableAccessCheck(ids))
     }
     fun checkGetDecisionTableHistoryAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { getDecisionTableHistoryAccessRule(ids) }
+        authorizationService.check(CheckGetDecisionTableHistoryAccess(ids))
     }
     fun checkGetHistoricalDecisionTableAccess(code: String) {
         val ids = getDecisionTableIds(setOf(code), null)
-        authorizationService.check { getHistoricalDecisionTableAccessRule(ids) }
+        authorizationService.check(CheckGetHistoricalDecisionTableAccess(ids))
     }
     fun checkRestoreHistoricalDecisionTableAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { restoreHistoricalDecisionTableAccessRule(ids) }
+        authorizationService.check(RestoreHistoricalDecisionTableAccessCheck(ids))
     }
     fun checkExportHistoricalDecisionTableAccess(code: String) {
         val ids = getDecisionTableIds(setOf(code), null)
-        authorizationService.check { exportHistoricalDecisionTableAccessRule(ids) }
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasDecisionTablesAccessTagReadRight(ids) }
     }
     fun checkDuplicateDecisionTableAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { duplicateDecisionTableAccessRule(ids) }
+        authorizationService.check(DuplicateDecisionTableAccessCheck(ids))
     }
     fun checkSearchMatrixAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { searchMatrixAccessRule(ids) }
+        authorizationService.check(CheckSearchMatrixAccess(ids))
     }
     fun checkExportMatrixAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { exportMatrixAccessRule(ids) }
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasDecisionTablesAccessTagReadRight(ids) }
     }
     fun checkUpdateMatrixAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { updateMatrixAccessRule(ids) }
+        authorizationService.check(CheckUpdateMatrixAccess(ids))
     }
     fun checkImportMatrixAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { importMatrixAccessRule(ids) }
+        authorizationService.check(ImportMatrixAccessCheck(ids))
     }
     fun checkGetHistoricalMatrixAccess(code: String) {
         val ids = getDecisionTableIds(setOf(code), null)
-        authorizationService.check {  getHistoricalMatrixAccessRule(ids) }
+        authorizationService.check(HistoricalMatrixAccessCheck(ids))
     }
     fun checkExportHistoricalMatrixAccess(code: String) {
         val ids = getDecisionTableIds(setOf(code), null)
-        authorizationService.check { exportHistoricalMatrixAccessRule(ids) }
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasDecisionTablesAccessTagReadRight(ids) }
     }
     fun checkGetFunctionAccess(code: String, profileCode: String?) {
         val ids = getFunctionIds(setOf(code), profileCode)
-        authorizationService.check { getFunctionAccessRule(ids) }
+        authorizationService.check(CheckGetFunctionAccess(ids))
     }
     fun checkGetFunctionsAccess() {
-        authorizationService.check(::getFunctionsAccessRule)
+        authorizationService.check(CheckGetFunctionsAccess)
     }
     fun checkCreateFunctionAccess() {
-        authorizationService.check(::createFunctionAccessRule)
+        authorizationService.check(CreateFunctionAccessCheck)
     }
     fun checkCompareWithExtractFunctionsAccess() {
-        authorizationService.check(::compareWithExtractFunctionsAccessRule)
+        authorizationService.check(CompareWithExtractFunctionsAccessCheck)
     }
     fun checkExtractFunctionsAccess() {
-        authorizationService.check(::extractFunctionsAccessRule)
+        authorizationService.check { hasAnyParametrizationReadRight() }
     }
     fun checkUpdateFunctionAccess(code: String, profileCode: String?) {
         val ids = getFunctionIds(setOf(code), profileCode)
-        authorizationService.check { updateFunctionAccessRule(ids) }
+        authorizationService.check(CheckUpdateFunctionAccess(ids))
     }
     fun checkRenameFunctionAccess(code: String, profileCode: String?) {
         val ids = getFunctionIds(setOf(code), profileCode)
-        authorizationService.check { renameFunctionAccessRule(ids) }
+        authorizationService.check(RenameFunctionAccessCheck(ids))
     }
     fun checkDeleteFunctionsAccess(codes: Set<String>, profileCode: String?) {
         val ids = getFunctionIds(codes, profileCode)
-        authorizationService.check { deleteFunctionsAccessRule(ids) }
+        authorizationService.check(DeleteFunctionsAccessCheck(ids))
     }
     fun checkImportFunctionsAccess() {
-        authorizationService.check(::importFunctionsAccessRule)
+        authorizationService.check(ImportFunctionsAccessCheck)
     }
     fun checkExportFunctionsAccess() {
-        authorizationService.check(::exportFunctionsAccessRule)
+        authorizationService.check { hasAnyParametrizationReadRight() }
     }
     fun checkGetFunctionHistoryAccess(code: String) {
         val ids = getFunctionIds(setOf(code), null)
-        authorizationService.check { getFunctionHistoryAccessRule(ids) }
+        authorizationService.check(CheckGetFunctionHistoryAccess(ids))
     }
     fun checkGetHistoricalFunctionAccess(code: String) {
         val ids = getFunctionIds(setOf(code), null)
-        authorizationService.check { getHistoricalFunctionAccessRule(ids) }
+        authorizationService.check(HistoricalFunctionAccessCheck(ids))
     }
     fun checkExportHistoricalFunctionAccess(code: String) {
         val ids = getFunctionIds(setOf(code), null)
-        authorizationService.check { exportHistoricalFunctionAccessRule(ids) }
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasFunctionsAccessTagReadRight(ids) }
     }
     fun checkRestoreHistoricalFunctionAccess(code: String) {
         val ids = getFunctionIds(setOf(code), null)
-        authorizationService.check { restoreHistoricalFunctionAccessRule(ids) }
+        authorizationService.check(CheckRestoreHistoricalFunctionAccess(ids))
     }
     fun checkValidateFunctionAccess() {
-        authorizationService.check(::validateFunctionAccessRule)
+        authorizationService.check { hasAnyParametrizationReadRight() }
     }
     fun checkGetFlowAccess(code: String, profileCode: String?) {
         val ids = getFlowIds(setOf(code), profileCode)
-        authorizationService.check { getFlowAccessRule(ids) }
+        authorizationService.check(CheckGetFlowAccess(ids))
     }
     fun checkGetFlowsAccess() {
-        authorizationService.check(::getFlowsAccessRule)
+        authorizationService.check(CheckGetFlowsAccess)
     }
     fun checkCreateFlowAccess() {
-        authorizationService.check(::createFlowAccessRule)
+        authorizationService.check(CreateFlowAccessCheck)
     }
     fun checkUpdateFlowAccess(code: String, profileCode: String?) {
         val ids = getFlowIds(setOf(code), profileCode)
-        authorizationService.check { updateFlowAccessRule(ids) }
+        authorizationService.check(CheckUpdateFlowAccess(ids))
     }
     fun checkDeleteFlowsAccess(codes: Set<String>, profileCode: String?) {
         val ids = getFlowIds(codes, profileCode)
-        authorizationService.check { deleteFlowsAccessRule(ids) }
+        authorizationService.check(DeleteFlowsAccessCheck(ids))
     }
     fun checkRenameFlowAccess(code: String, newCode: String, profileCode: String?) {
         val ids = getFlowIds(setOf(code, newCode), profileCode)
-        authorizationService.check { renameFlowAccessRule(ids) }
+        authorizationService.check(RenameFlowAccessCheck(ids))
     }
     fun checkGetFlowHistoryAccess(code: String) {
         val ids = getFlowIds(setOf(code), null)
-        authorizationService.check { getFlowHistoryAccessRule(ids) }
+        authorizationService.check(CheckGetFlowHistoryAccess(ids))
     }
     fun checkGetHistoricalFlowAccess(code: String) {
         val ids = getFlowIds(setOf(code), null)
-        authorizationService.check { getHistoricalFlowAccessRule(ids) }
+        authorizationService.check(CheckGetHistoricalFlowAccess(ids))
     }
     fun checkExportFlowsAccess() {
-        authorizationService.check(::exportFlowsAccessRule)
+        authorizationService.check { hasAnyParametrizationReadRight() }
     }
     fun checkExportFlowsAccess(codes: Set<String>) {
         val ids = getFlowIds(codes, null)
-        authorizationService.check { exportFlowsSelectedAccessRule(ids) }
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasFunctionsAccessTagReadRight(ids) }
     }
     fun checkExportHistoricalFlowAccess(code: String) {
         val ids = getFlowIds(setOf(code), null)
-        authorizationService.check { exportHistoricalFlowAccessRule(ids) }
+        authorizationService.check { hasAnyParametrizationReadRight() AND hasFunctionsAccessTagReadRight(ids) }
     }
     fun checkRestoreHistoricalFlowAccess(code: String) {
         val ids = getFlowIds(setOf(code), null)
-        authorizationService.check { restoreHistoricalFlowAccessRule(ids) }
+        authorizationService.check(CheckRestoreHistoricalFlowAccess(ids))
     }
     fun checkImportFlowsAccess() {
-        authorizationService.check(::importFlowsAccessRule)
+        authorizationService.check(ImportFlowsAccessCheck)
     }
     fun checkGetExternalSourceAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { getExternalSourceAccessRule(ids) }
+        authorizationService.check(CheckGetExternalSourceAccess(ids))
     }
     fun checkGetHistoricalExternalSourceAccess(code: String) {
         val ids = getDecisionTableIds(setOf(code), null)
-        authorizationService.check { getHistoricalExternalSourceAccessRule(ids) }
+        authorizationService.check(CheckGetHistoricalExternalSourceAccess(ids))
     }
     fun checkUpdateExternalSourceAccess(code: String, profileCode: String?) {
         val ids = getDecisionTableIds(setOf(code), profileCode)
-        authorizationService.check { updateExternalSourceAccessRule(ids) }
+        authorizationService.check(CheckUpdateExternalSourceAccess(ids))
     }
     fun checkRunGroovyAccess() {
-        authorizationService.check(::runGroovyAccessRule)
+        authorizationService.check(CheckRunGroovyAccess)
     }
     fun checkProfilerAccess() {
-        authorizationService.check(::profilerAccessRule)
+        authorizationService.check(ProfilerAccessCheck)
     }
 
     private fun getWorkSessionOwner(workSessionId: Int): String {

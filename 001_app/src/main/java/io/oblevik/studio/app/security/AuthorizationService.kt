@@ -180,6 +180,8 @@ class AuthorizationService(
         }
     }
 
+    fun isAuthorized(supplier: AuthorizationService.() -> Element): Boolean = supplier(this).authorized
+
     /**
      * Always authorized, so it bypasses the port entirely.
      */
@@ -187,13 +189,17 @@ class AuthorizationService(
         return Condition("forceAccess") { true }
     }
 
-    fun Element.AND(element: Element): Element {
+    infix fun Element.AND(element: Element): Element {
         return group(listOf(this, element), LogicalOperator.AND)
     }
 
-    fun Element.OR(element: Element): Element {
+    infix fun Element.OR(element: Element): Element {
         return group(listOf(this, element), LogicalOperator.OR)
     }
+
+    fun AND(first: Element, second: Element): Element = first AND second
+
+    fun OR(first: Element, second: Element): Element = first OR second
 
     fun group(elements: List<Element>, logicalOperator: LogicalOperator): Element {
         return Group(elements, logicalOperator)

@@ -39,7 +39,7 @@ class CreateDecisionTableUseCase(
         // the caller's.
         val command = withProfileCode(input, targetProfileCode(input))
 
-        authorizationFacade.checkCreateDecisionTableAccess(command.profileCode)
+        authorizationFacade.checkCreateDecisionTableAccess()
 
         val table = DecisionTableCommandMapper.map(command.decisionTable)
 
@@ -107,7 +107,7 @@ class CreateDecisionTableUseCase(
             result.writeAccessControlTags
                 .asSequence()
                 .map(::accessTagMapper)
-                .map(checkRightPort::handle)
+                .map(checkRightPort::hasRight)
                 .toList()
         }
     }

@@ -98,7 +98,7 @@ class DuplicateDecisionTableUseCase(
                 it.writeAccessControlTags
                     .asSequence()
                     .map { tag -> CheckRightEvent(tag) }
-                    .map(checkRightPort::handle)
+                    .map(checkRightPort::hasRight)
                     .toList()
             }
     }

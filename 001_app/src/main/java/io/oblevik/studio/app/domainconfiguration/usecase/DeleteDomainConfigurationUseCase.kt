@@ -15,7 +15,7 @@ class DeleteDomainConfigurationUseCase(
     override fun handle(input: DeleteDomainConfigurationCommand): DeleteDomainConfigurationResult {
         // Access is checked before the event is built or sent to the port. Its result is not read
         // here, so a denial has to surface as an exception.
-        authorizationFacade.checkDeleteDomainConfigurationAccess(input.profileCode)
+        authorizationFacade.checkFullDeleteDomainConfigurationAccess(input.profileCode)
         DeleteDomainConfigurationEvent.from(input).also(deleteDomainConfigurationPort::handle)
         // Reaching this line always yields SUCCESS; any failure can only propagate as an
         // exception.

@@ -5,6 +5,6 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Returns the query's profileCode as is, which may be null.
  */
-private object AddTimelineGrantInputValue : (GetAccessInfoQuery) -> String? {
+internal object AddTimelineGrantInputValue : (GetAccessInfoQuery) -> String? {
     override fun invoke(it: GetAccessInfoQuery) = it.profileCode
 }

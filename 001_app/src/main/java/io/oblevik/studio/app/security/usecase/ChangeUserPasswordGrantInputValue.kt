@@ -5,6 +5,6 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Ignores the query and returns Unit; this grant carries no input value.
  */
-private object ChangeUserPasswordGrantInputValue : (GetAccessInfoQuery) -> Unit {
+internal object ChangeUserPasswordGrantInputValue : (GetAccessInfoQuery) -> Unit {
     override fun invoke(it: GetAccessInfoQuery) {}
 }

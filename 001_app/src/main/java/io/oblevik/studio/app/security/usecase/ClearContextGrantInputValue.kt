@@ -5,6 +5,6 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Returns the query's profileCode unchanged, which may be null.
  */
-private object ClearContextGrantInputValue : (GetAccessInfoQuery) -> String? {
+internal object ClearContextGrantInputValue : (GetAccessInfoQuery) -> String? {
     override fun invoke(it: GetAccessInfoQuery) = it.profileCode
 }

@@ -5,6 +5,6 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Returns the query's profileCode as is; null passes through.
  */
-private object ClearDomainDefinitionGrantInputValue : (GetAccessInfoQuery) -> String? {
+internal object ClearDomainDefinitionGrantInputValue : (GetAccessInfoQuery) -> String? {
     override fun invoke(it: GetAccessInfoQuery) = it.profileCode
 }

@@ -5,6 +5,6 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Pair order is domainPath first, then profileCode; either side may be null.
  */
-private object CloneDomainConfigurationElementGrantInputValue : (GetAccessInfoQuery) -> Pair<String?, String?> {
+internal object CloneDomainConfigurationElementGrantInputValue : (GetAccessInfoQuery) -> Pair<String?, String?> {
     override fun invoke(it: GetAccessInfoQuery) = Pair(it.domainPath, it.profileCode)
 }

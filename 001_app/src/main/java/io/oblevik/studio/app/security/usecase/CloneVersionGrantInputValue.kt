@@ -5,6 +5,6 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Returns the query's profileCode unchanged, which may be null.
  */
-private object CloneVersionGrantInputValue : (GetAccessInfoQuery) -> String? {
+internal object CloneVersionGrantInputValue : (GetAccessInfoQuery) -> String? {
     override fun invoke(it: GetAccessInfoQuery) = it.profileCode
 }

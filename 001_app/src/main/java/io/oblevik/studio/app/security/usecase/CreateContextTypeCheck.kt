@@ -5,7 +5,7 @@ import io.oblevik.studio.app.security.AuthorizationFacade
 /**
  * Passes the value unchanged to checkCreateContextTypeAccess; a null code must be handled first.
  */
-private class CreateContextTypeCheck(private val receiver: AuthorizationFacade) : (String) -> Unit {
+internal class CreateContextTypeCheck(private val receiver: AuthorizationFacade) : (String) -> Unit {
     override fun invoke(value: String) {
         receiver.checkCreateContextTypeAccess(value)
     }

@@ -5,6 +5,6 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Ignores the query and returns Unit; this grant takes no input.
  */
-private object CreateDecisionTableGrantInputValue : (GetAccessInfoQuery) -> Unit {
+internal object CreateDecisionTableGrantInputValue : (GetAccessInfoQuery) -> Unit {
     override fun invoke(it: GetAccessInfoQuery) {}
 }

@@ -5,6 +5,6 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Returns the query's profileCode unchanged; the result is null when it is absent.
  */
-private object CreateDomainConfigurationElementHeaderGrantInputValue : (GetAccessInfoQuery) -> String? {
+internal object CreateDomainConfigurationElementHeaderGrantInputValue : (GetAccessInfoQuery) -> String? {
     override fun invoke(it: GetAccessInfoQuery) = it.profileCode
 }

@@ -5,6 +5,6 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Ignores the query and returns Unit; no input value is derived.
  */
-private object CreateFunctionGrantInputValue : (GetAccessInfoQuery) -> Unit {
+internal object CreateFunctionGrantInputValue : (GetAccessInfoQuery) -> Unit {
     override fun invoke(it: GetAccessInfoQuery) {}
 }

@@ -39,7 +39,7 @@ class RemoveElementFromWorkSessionUseCase(
      */
     @Transactional
     override fun handle(input: RemoveElementFromWorkSessionCommand): RemoveElementFromWorkSessionResult {
-        authorizationFacade.checkRemoveElementFromWorkSessionAccess(input.workSessionId)
+        authorizationFacade.checkRemoveElementsFromWorkSessionAccess(input.workSessionId)
         // Must run before the element is removed: the lookup reads the element's operation and
         // code from the session.
         removeBookmarkForElementCreatedInSession(input)

@@ -1,0 +1,7 @@
+package io.oblevik.studio.app.decisiontables.out.adapter.jpa
+
+import org.springframework.data.jpa.repository.JpaRepository
+
+interface DecisionTableRepository : JpaRepository<DecisionTableEntity, Int> {
+    fun findByProfileCode(profileCode: String): List<DecisionTableEntity>
+}

@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.domainconfiguration.out.port
+
+data class FilterDomainConfigurationElementsEvent(val paths: Set<String>, val profileCode: String)

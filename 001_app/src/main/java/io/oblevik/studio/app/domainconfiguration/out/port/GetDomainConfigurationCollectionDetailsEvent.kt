@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.domainconfiguration.out.port
+
+data class GetDomainConfigurationCollectionDetailsEvent(val path: String, val profileCode: String)

@@ -1,0 +1,7 @@
+package io.oblevik.studio.app.security.dto
+
+data class GetAccessInfoQuery(
+    val profileCode: String?,
+    val domainPath: String?,
+    val workSessionId: Int?,
+)

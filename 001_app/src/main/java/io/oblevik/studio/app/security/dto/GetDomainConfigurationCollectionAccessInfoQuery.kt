@@ -1,0 +1,6 @@
+package io.oblevik.studio.app.security.dto
+
+data class GetDomainConfigurationCollectionAccessInfoQuery(
+    val path: String,
+    val profileCode: String,
+)

@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.security.port.out
+
+data class CheckRightResult(val authorized: Boolean)

@@ -1,0 +1,24 @@
+package io.oblevik.studio.app.worksession.out.adapter.jpa
+
+import io.oblevik.studio.app.worksession.out.port.GetProfilesOfWorkSessionElementsEvent
+import io.oblevik.studio.app.worksession.out.port.GetProfilesOfWorkSessionElementsPort
+import io.oblevik.studio.app.worksession.out.port.GetProfilesOfWorkSessionElementsResult
+import io.oblevik.studio.app.worksession.out.port.GetWorkSessionOwnerEvent
+import io.oblevik.studio.app.worksession.out.port.GetWorkSessionOwnerPort
+import org.springframework.stereotype.Component
+import org.springframework.transaction.annotation.Transactional
+
+@Component
+@Transactional(readOnly = true)
+internal class WorkSessionAdapter(
+    private val workSessionRepository: WorkSessionRepository,
+    private val workSessionElementRepository: WorkSessionElementRepository,
+) : GetWorkSessionOwnerPort, GetProfilesOfWorkSessionElementsPort {
+
+    override fun handle(event: GetWorkSessionOwnerEvent): String =
+        workSessionRepository.findById(event.workSessionId.value).orElseThrow().ownerLogin
+
+    override fun handle(event: GetProfilesOfWorkSessionElementsEvent) = GetProfilesOfWorkSessionElementsResult(
+        workSessionElementRepository.findByWorkSessionId(event.workSessionId.value).map { it.profileCode }.toSet()
+    )
+}

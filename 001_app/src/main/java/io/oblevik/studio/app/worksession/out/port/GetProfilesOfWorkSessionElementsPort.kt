@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.worksession.out.port
+
+interface GetProfilesOfWorkSessionElementsPort {
+    fun handle(event: GetProfilesOfWorkSessionElementsEvent): GetProfilesOfWorkSessionElementsResult
+}

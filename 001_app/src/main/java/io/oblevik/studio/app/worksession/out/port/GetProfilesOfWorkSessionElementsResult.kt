@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.worksession.out.port
+
+data class GetProfilesOfWorkSessionElementsResult(val profiles: Set<String>)

@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.worksession.out.port
+
+import io.oblevik.studio.domain.worksession.vo.WorkSessionId
+
+data class GetWorkSessionOwnerEvent(val workSessionId: WorkSessionId)

@@ -1,0 +1,6 @@
+package io.oblevik.studio.domain.domainconfiguration
+
+enum class DomainConfigurationTreeNodeType {
+    ELEMENT,
+    COLLECTION
+}
