@@ -197,8 +197,10 @@ class AuthorizationService(
         return group(listOf(this, element), LogicalOperator.OR)
     }
 
+    @JvmName("andOf")
     fun AND(first: Element, second: Element): Element = first AND second
 
+    @JvmName("orOf")
     fun OR(first: Element, second: Element): Element = first OR second
 
     fun group(elements: List<Element>, logicalOperator: LogicalOperator): Element {

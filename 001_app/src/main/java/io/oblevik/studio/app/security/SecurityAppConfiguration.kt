@@ -1,19 +1,21 @@
 package io.oblevik.studio.app.security
 
 import io.oblevik.studio.app.common.out.port.GetDecisionTablesPort
+import io.oblevik.studio.app.common.out.port.GetFlowsDescriptorsFromCacheResult
 import io.oblevik.studio.app.common.out.port.GetFlowsDescriptorsPort
 import io.oblevik.studio.app.common.out.port.GetFunctionsPort
 import io.oblevik.studio.app.domainconfiguration.out.port.GetDomainConfigurationCollectionDetailsPort
 import io.oblevik.studio.app.domainconfiguration.out.port.GetDomainConfigurationElementPort
 import io.oblevik.studio.app.domainconfiguration.out.port.GetDomainConfigurationTreePort
 import io.oblevik.studio.app.security.port.out.CheckRightPort
+import io.oblevik.studio.app.security.port.out.GetAccessControlTagsPort
 import io.oblevik.studio.app.security.usecase.DefaultSecurityFacade
 import io.oblevik.studio.app.security.usecase.GetAccessInfoUseCase
 import io.oblevik.studio.app.security.usecase.GetDomainConfigurationCollectionAccessInfoUseCase
 import io.oblevik.studio.app.security.usecase.SecurityFacade
-import io.oblevik.studio.app.tag.out.port.GetTagListPort
 import io.oblevik.studio.app.worksession.out.port.GetProfilesOfWorkSessionElementsPort
 import io.oblevik.studio.app.worksession.out.port.GetWorkSessionOwnerPort
+import org.springframework.beans.factory.ObjectProvider
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 
@@ -38,7 +40,7 @@ class SecurityAppConfiguration(
         getDomainConfigurationTreePort: GetDomainConfigurationTreePort,
         getDecisionTablesPort: GetDecisionTablesPort,
         getFunctionsPort: GetFunctionsPort,
-        getFlowsDescriptorsPort: GetFlowsDescriptorsPort,
+        getFlowsDescriptorsPort: ObjectProvider<GetFlowsDescriptorsPort>,
     ) = AuthorizationFacade(
         authorizationService(),
         getWorkSessionOwnerPort,
@@ -47,16 +49,17 @@ class SecurityAppConfiguration(
         getDomainConfigurationTreePort,
         getDecisionTablesPort,
         getFunctionsPort,
-        getFlowsDescriptorsPort,
+        // Without the flow area in the build there are no flows to look up.
+        getFlowsDescriptorsPort.getIfAvailable { GetFlowsDescriptorsPort { GetFlowsDescriptorsFromCacheResult(emptyMap()) } },
     )
 
     @Bean
     fun securityFacade(
         authorizationFacade: AuthorizationFacade,
         getDomainConfigurationCollectionDetailsPort: GetDomainConfigurationCollectionDetailsPort,
-        getTagListPort: GetTagListPort,
+        getAccessControlTagsPort: GetAccessControlTagsPort,
     ): SecurityFacade = DefaultSecurityFacade(
-        GetAccessInfoUseCase(authorizationFacade, authorizationService(), securityProvider, checkRightPort, getTagListPort),
+        GetAccessInfoUseCase(authorizationFacade, authorizationService(), securityProvider, checkRightPort, getAccessControlTagsPort),
         GetDomainConfigurationCollectionAccessInfoUseCase(getDomainConfigurationCollectionDetailsPort, authorizationFacade),
     )
 }

@@ -9,8 +9,7 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 import io.oblevik.studio.app.security.dto.GetAccessInfoResult
 import io.oblevik.studio.app.security.port.out.CheckRightEvent
 import io.oblevik.studio.app.security.port.out.CheckRightPort
-import io.oblevik.studio.app.tag.out.GetTagListEvent
-import io.oblevik.studio.app.tag.out.port.GetTagListPort
+import io.oblevik.studio.app.security.port.out.GetAccessControlTagsPort
 
 /**
  * Each grant takes its input value from the query and passes when its facade check does not refuse.
@@ -21,14 +20,12 @@ class GetAccessInfoUseCase(
     private val authorizationService: AuthorizationService,
     private val securityProvider: SecurityProvider,
     private val checkRightPort: CheckRightPort,
-    private val getTagListPort: GetTagListPort,
+    private val getAccessControlTagsPort: GetAccessControlTagsPort,
 ) : UseCase<GetAccessInfoQuery, GetAccessInfoResult> {
 
     override fun handle(input: GetAccessInfoQuery) = GetAccessInfoResult(
         usecases = grants().mapValues { (_, grant) -> grant(input) },
-        tags = getTagListPort.handle(GetTagListEvent())
-            .filter { it.tag.accessControl }
-            .associate { it.tag.name to tagRights(it.tag.name) },
+        tags = getAccessControlTagsPort.handle().associateWith { tagRights(it) },
     )
 
     // The right named after an access-control tag gives both reading and writing its elements.

@@ -1,5 +1,5 @@
 package io.oblevik.studio.app.common.out.port
 
-interface GetFlowsDescriptorsPort {
+fun interface GetFlowsDescriptorsPort {
     fun handle(event: GetFlowsDescriptorsFromCacheEvent): GetFlowsDescriptorsFromCacheResult
 }

@@ -7,9 +7,9 @@ import io.oblevik.studio.app.security.SecurityProvider
 import io.oblevik.studio.app.security.port.out.CheckRightEvent
 import io.oblevik.studio.app.security.port.out.CheckRightPort
 import io.oblevik.studio.app.security.port.out.CheckRightResult
-import io.oblevik.studio.app.tag.out.GetTagListEvent
-import io.oblevik.studio.app.tag.out.port.GetTagListPort
+import io.oblevik.studio.app.security.port.out.GetAccessControlTagsPort
 import io.oblevik.studio.app.worksession.out.adapter.jpa.WorkSessionElementRepository
+import jakarta.persistence.EntityManager
 import org.springframework.stereotype.Component
 import org.springframework.transaction.annotation.Transactional
 import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
@@ -17,19 +17,19 @@ import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
 /**
  * Rights are the codes the current user's roles hold. PAR_R and PAR_W read and write every profile,
  * PAR_R_<profile> and PAR_W_<profile> one profile. The right named after an access-control tag
- * gives reading and writing the elements that carry the tag.
+ * gives reading and writing the elements that carry the tag; the tags are those of the tag area.
  */
 @Component
 @Transactional(readOnly = true)
 internal class CheckRightAdapter(
     private val securityProvider: SecurityProvider,
     private val systemUserRepository: SystemUserRepository,
-    private val getTagListPort: GetTagListPort,
+    private val entityManager: EntityManager,
     private val decisionTableRepository: DecisionTableRepository,
     private val functionRepository: FunctionRepository,
     private val domainConfigurationElementRepository: DomainConfigurationElementRepository,
     private val workSessionElementRepository: WorkSessionElementRepository,
-) : CheckRightPort {
+) : CheckRightPort, GetAccessControlTagsPort {
 
     override fun hasRight(event: CheckRightEvent) = result(event.right in rights())
 
@@ -70,13 +70,20 @@ internal class CheckRightAdapter(
         if (tags.isEmpty()) {
             return result(true)
         }
-        val accessControlTags = getTagListPort.handle(GetTagListEvent())
-            .filter { it.tag.accessControl }
-            .map { it.tag.name }
-            .toSet()
+        val accessControlTags = handle()
         val rights = rights()
         return result(tags.filter { it in accessControlTags }.all { it in rights })
     }
+
+    // The tag area's entity is read by name; while that area is out of the build there are no tags.
+    override fun handle(): Set<String> =
+        if (entityManager.metamodel.entities.none { it.name == "TagEntity" }) {
+            emptySet()
+        } else {
+            entityManager.createQuery("select t.name from TagEntity t where t.accessControl = true", String::class.java)
+                .resultList
+                .toSet()
+        }
 
     private fun rights(): Set<String> =
         systemUserRepository.findByLogin(securityProvider.currentUserLogin)

@@ -11,8 +11,7 @@ import io.oblevik.studio.app.domainconfiguration.out.port.GetDomainConfiguration
 import io.oblevik.studio.app.domainconfiguration.out.port.GetDomainConfigurationTreeFromCacheEvent
 import io.oblevik.studio.app.domainconfiguration.out.port.GetDomainConfigurationTreeFromCacheResult
 import io.oblevik.studio.app.domainconfiguration.out.port.GetDomainConfigurationTreePort
-import io.oblevik.studio.app.tag.out.GetTagListEvent
-import io.oblevik.studio.app.tag.out.port.GetTagListPort
+import io.oblevik.studio.app.security.port.out.GetAccessControlTagsPort
 import io.oblevik.studio.domain.domainconfiguration.DomainConfigurationTreeNode
 import io.oblevik.studio.domain.domainconfiguration.DomainConfigurationTreeNodeType
 import org.springframework.stereotype.Component
@@ -22,16 +21,13 @@ import org.springframework.transaction.annotation.Transactional
 @Transactional(readOnly = true)
 internal class DomainConfigurationElementAdapter(
     private val repository: DomainConfigurationElementRepository,
-    private val getTagListPort: GetTagListPort,
+    private val getAccessControlTagsPort: GetAccessControlTagsPort,
 ) : GetDomainConfigurationElementPort, GetDomainConfigurationTreePort, GetDomainConfigurationCollectionDetailsPort {
 
     override fun handle(event: GetDomainConfigurationElementEvent): GetDomainConfigurationElementResult {
         val element = repository.findByProfileCodeAndPath(event.profileCode, event.path)
             ?: return GetDomainConfigurationElementResult(null)
-        val accessControlTags = getTagListPort.handle(GetTagListEvent())
-            .filter { it.tag.accessControl }
-            .map { it.tag.name }
-            .toSet()
+        val accessControlTags = getAccessControlTagsPort.handle()
         return GetDomainConfigurationElementResult(
             GetDomainConfigurationElementResult.DomainElement(
                 element.id,
