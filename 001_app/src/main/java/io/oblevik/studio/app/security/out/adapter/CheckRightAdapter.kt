@@ -47,7 +47,7 @@ internal class CheckRightAdapter(
     override fun hasDecisionTablesAccessTagWriteRight(ids: Set<Int>) = hasDecisionTablesAccessTagReadRight(ids)
 
     override fun hasFunctionsAccessTagReadRight(ids: Set<Int>) =
-        hasTagRights(functionRepository.findAllById(ids).flatMap { it.tags })
+        hasTagRights(functionRepository.findAllById(ids).flatMap { it.tags } + flowTags(ids))
 
     override fun hasFunctionsAccessTagWriteRight(ids: Set<Int>) = hasFunctionsAccessTagReadRight(ids)
 
@@ -75,15 +75,27 @@ internal class CheckRightAdapter(
         return result(tags.filter { it in accessControlTags }.all { it in rights })
     }
 
-    // The tag area's entity is read by name; while that area is out of the build there are no tags.
     override fun handle(): Set<String> =
-        if (entityManager.metamodel.entities.none { it.name == "TagEntity" }) {
-            emptySet()
-        } else {
+        if (isMapped("TagEntity")) {
             entityManager.createQuery("select t.name from TagEntity t where t.accessControl = true", String::class.java)
                 .resultList
                 .toSet()
+        } else {
+            emptySet()
         }
+
+    // Flows are checked with the function access tags, so the tags of the flow versions count too.
+    private fun flowTags(ids: Set<Int>): List<String> =
+        if (isMapped("FlowEntity") && ids.isNotEmpty()) {
+            entityManager.createQuery("select t from FlowEntity f join f.tags t where f.id in :ids", String::class.java)
+                .setParameter("ids", ids)
+                .resultList
+        } else {
+            emptyList()
+        }
+
+    // The tag and flow entities are read by name; while their areas are out of the build there are none.
+    private fun isMapped(entity: String) = entityManager.metamodel.entities.any { it.name == entity }
 
     private fun rights(): Set<String> =
         systemUserRepository.findByLogin(securityProvider.currentUserLogin)
