@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.user.out.port
+
+data class CreateLoginEvent(val userLogin: String, val type: LoginEventType)
