@@ -6,6 +6,7 @@ import io.oblevik.studio.app.user.out.port.GetUserLoginHistoryPort
 import io.oblevik.studio.app.user.out.port.LoginEventType
 import java.time.LocalDateTime
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
 import org.springframework.beans.factory.annotation.Autowired
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
@@ -106,6 +107,13 @@ class UsernameAndPasswordLoginTest(
         )
     }
 
+    @Test
+    fun `a local login makes an externally managed user locally managed`() {
+        createUser("external-user", externallyManaged = true)
+        login("external-user", PASSWORD).andExpect { status { isOk() } }
+        assertFalse(systemUserRepository.findByLogin("external-user").orElseThrow().isExternallyManaged)
+    }
+
     private fun login(username: String, password: String) = mockMvc.post("/login") {
         contentType = APPLICATION_JSON
         content = objectMapper.writeValueAsString(mapOf("username" to username, "password" to password))
@@ -123,6 +131,7 @@ class UsernameAndPasswordLoginTest(
         login: String,
         status: UserStatus = UserStatus.ACTIVE,
         passwordChangeDate: LocalDateTime? = LocalDateTime.now(),
+        externallyManaged: Boolean = false,
     ) {
         systemUserRepository.save(SystemUserEntity().apply {
             this.login = login
@@ -131,6 +140,7 @@ class UsernameAndPasswordLoginTest(
             this.status = status
             this.passwordStatus = PasswordStatus.SET
             this.passwordChangeDate = passwordChangeDate
+            this.isExternallyManaged = externallyManaged
             this.roles = mutableSetOf(systemRoleRepository.findByCode("ADMIN").orElseThrow())
         })
     }
