@@ -1,9 +1,12 @@
 package io.oblevik.studio.app.security
 
 import com.fasterxml.jackson.databind.ObjectMapper
+import io.oblevik.studio.app.passwordtoken.out.adapter.jpa.PasswordTokenEntity
+import io.oblevik.studio.app.passwordtoken.out.adapter.jpa.PasswordTokenRepository
 import io.oblevik.studio.app.user.out.port.GetUserLoginHistoryEvent
 import io.oblevik.studio.app.user.out.port.GetUserLoginHistoryPort
 import io.oblevik.studio.app.user.out.port.LoginEventType
+import io.oblevik.studio.domain.user.ResetPasswordEmailType
 import java.time.LocalDateTime
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -42,6 +45,7 @@ class UsernameAndPasswordLoginTest(
     @Autowired private val systemRoleRepository: SystemRoleRepository,
     @Autowired private val passwordEncoder: PasswordEncoder,
     @Autowired private val getUserLoginHistoryPort: GetUserLoginHistoryPort,
+    @Autowired private val passwordTokenRepository: PasswordTokenRepository,
 ) {
 
     @Test
@@ -57,6 +61,21 @@ class UsernameAndPasswordLoginTest(
             jsonPath("$.refreshToken") { isString() }
         }
         setPassword(token, "Other-Passw0rd!").andExpect { status { isBadRequest() } }
+    }
+
+    @Test
+    fun `a new user sets the first password with the mailed token and can log in`() {
+        createUser("new-user", status = UserStatus.NEW_UNACTIVATED)
+        passwordTokenRepository.save(
+            PasswordTokenEntity("new-user-token", "new-user@localhost", ResetPasswordEmailType.ACTIVATE_ACCOUNT, PasswordTokenEntity.Status.ACTIVE)
+        )
+        login("new-user", PASSWORD).andExpect { status { isUnauthorized() } }
+
+        mockMvc.post("/set-password") {
+            contentType = APPLICATION_JSON
+            content = objectMapper.writeValueAsString(mapOf("token" to "new-user-token", "password" to "New-Passw0rd!"))
+        }.andExpect { status { isOk() } }
+        login("new-user", "New-Passw0rd!").andExpect { status { isOk() } }
     }
 
     @Test
