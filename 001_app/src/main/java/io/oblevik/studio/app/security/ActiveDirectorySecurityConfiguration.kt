@@ -86,11 +86,7 @@ class ActiveDirectorySecurityConfiguration (
                     .anyRequest()
                     .authenticated()
             }
-            .logout { logout ->
-                logout.logoutUrl("/logout")
-                // Replies 200 with no body instead of Spring's default redirect after logout.
-                logout.logoutSuccessHandler { _, res, _ -> res.status = HttpStatus.OK.value() }
-            }
+            .logout { it.disable() }
             .apply { configureAuthenticationServer(this) }
             .build()
     }

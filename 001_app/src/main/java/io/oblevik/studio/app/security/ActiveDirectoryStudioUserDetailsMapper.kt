@@ -30,11 +30,11 @@ class ActiveDirectoryStudioUserDetailsMapper(
     override fun mapUserFromContext(ctx: DirContextOperations?, username: String?, authorities: MutableCollection<out GrantedAuthority>?): UserDetails {
         val mppUserDetails = coreMapper.mapUserFromContext(ctx, username, authorities)
         return StudioUserDetails(
-            username = mppUserDetails.username,
-            password = mppUserDetails.password,
+            login = mppUserDetails.username,
+            password = mppUserDetails.password.orEmpty(),
             status = StudioUserDetails.Status.valueOf(mppUserDetails.user.status.name),
             authorities = mppUserDetails.authorities.toList(),
-            preferences = SystemUserPreferences(mppUserDetails.userCacheEntry?.preferences.orEmpty()),
+            systemUserPreferences = SystemUserPreferences(mppUserDetails.userCacheEntry?.preferences.orEmpty()),
             passwordStatus = mppUserDetails.user.passwordStatus,
             email = mppUserDetails.user.email
         )
