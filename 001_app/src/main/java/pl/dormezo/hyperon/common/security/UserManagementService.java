@@ -1,6 +1,8 @@
 package pl.dormezo.hyperon.common.security;
 
 import java.time.LocalDateTime;
+import java.util.HashSet;
+import java.util.Set;
 
 import lombok.RequiredArgsConstructor;
 import org.springframework.boot.sql.init.dependency.DependsOnDatabaseInitialization;
@@ -9,7 +11,9 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import pl.dormezo.hyperon.common.security.dao.SystemUserRepository;
 import pl.dormezo.hyperon.common.security.domain.PasswordStatus;
+import pl.dormezo.hyperon.common.security.domain.SystemRole;
 import pl.dormezo.hyperon.common.security.domain.SystemUserEntity;
+import pl.dormezo.hyperon.common.security.domain.UserStatus;
 import pl.dormezo.hyperon.common.security.dto.SystemUser;
 
 /**
@@ -42,6 +46,24 @@ public class UserManagementService {
         user.setPassword(encode ? passwordEncoder.encode(password) : password);
         user.setPasswordStatus(passwordStatus);
         user.setPasswordChangeDate(LocalDateTime.now());
+    }
+
+    /**
+     * Creates the user of a directory login, active, or updates it: the e-mail and roles come from
+     * the directory, and the user is marked as externally managed.
+     */
+    public SystemUser saveExternalUser(String login, String email, Set<SystemRole> roles) {
+        SystemUserEntity user = systemUserRepository.findByLogin(login).orElseGet(() -> {
+            SystemUserEntity created = new SystemUserEntity();
+            created.setLogin(login);
+            created.setStatus(UserStatus.ACTIVE);
+            created.setCreatedDate(LocalDateTime.now());
+            return created;
+        });
+        user.setEmail(email);
+        user.setExternallyManaged(true);
+        user.setRoles(new HashSet<>(roles));
+        return toSystemUser(systemUserRepository.save(user));
     }
 
     private static SystemUser toSystemUser(SystemUserEntity entity) {
