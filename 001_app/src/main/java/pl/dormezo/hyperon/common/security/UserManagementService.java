@@ -49,8 +49,8 @@ public class UserManagementService {
     }
 
     /**
-     * Creates the user of a directory login, active, or updates it: the e-mail and roles come from
-     * the directory, and the user is marked as externally managed.
+     * Creates or updates a user managed by an outside directory: its e-mail and roles come from
+     * there. A new user is active; an existing one keeps its status.
      */
     public SystemUser saveExternalUser(String login, String email, Set<SystemRole> roles) {
         SystemUserEntity user = systemUserRepository.findByLogin(login).orElseGet(() -> {
@@ -61,8 +61,8 @@ public class UserManagementService {
             return created;
         });
         user.setEmail(email);
-        user.setExternallyManaged(true);
         user.setRoles(new HashSet<>(roles));
+        user.setExternallyManaged(true);
         return toSystemUser(systemUserRepository.save(user));
     }
 
