@@ -10,6 +10,7 @@ import io.oblevik.studio.app.runtimeToken.usecases.GetRuntimeTokenListUseCase
 import io.oblevik.studio.app.runtimeToken.usecases.RuntimeTokenFacade
 import io.oblevik.studio.app.security.AuthorizationFacade
 import io.oblevik.studio.app.security.OblevikSecurityJwtProperties
+import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 
@@ -20,6 +21,7 @@ import org.springframework.context.annotation.Configuration
 @Configuration(
     proxyBeanMethods = false
 )
+@EnableConfigurationProperties(OblevikSecurityJwtProperties::class)
 class RuntimeTokenAppConfiguration(
         private val getRuntimeTokenListPort: GetRuntimeTokenListPort,
         private val createRuntimeTokenPort: CreateRuntimeTokenPort,
