@@ -9,6 +9,7 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
 import org.springframework.beans.factory.annotation.Autowired
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
@@ -19,6 +20,7 @@ import org.springframework.test.context.DynamicPropertySource
 import org.springframework.test.web.servlet.MockMvc
 import org.springframework.test.web.servlet.get
 import org.springframework.web.util.UriComponentsBuilder
+import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
 
 @SpringBootTest(
     properties = [
@@ -28,10 +30,14 @@ import org.springframework.web.util.UriComponentsBuilder
 )
 @AutoConfigureMockMvc
 @ActiveProfiles("prod", "cas")
-class CasLoginTest(@Autowired private val mockMvc: MockMvc) {
+class CasLoginTest(
+    @Autowired private val mockMvc: MockMvc,
+    @Autowired private val systemUserRepository: SystemUserRepository,
+) {
 
     @Test
-    fun `a CAS login ends in the redirect with a refresh token, and a ticket counts once`() {
+    fun `a CAS login ends in the redirect with a refresh token, makes the user local again, and a ticket counts once`() {
+        systemUserRepository.save(systemUserRepository.findByLogin("admin").orElseThrow().apply { isExternallyManaged = true })
         val casLogin = mockMvc.get("/login").andExpect { status { is3xxRedirection() } }.andReturn().response.redirectedUrl!!
         val ticketUrl = HttpClient.newHttpClient().send(
             HttpRequest.newBuilder(URI.create("$casLogin&username=admin&password=cas-password")).build(),
@@ -43,6 +49,7 @@ class CasLoginTest(@Autowired private val mockMvc: MockMvc) {
             .andExpect { status { is3xxRedirection() } }.andReturn().response.redirectedUrl!!
         val refreshToken = redirect.removePrefix("http://localhost:3000/login/token?refreshToken=")
         assertEquals("admin", JWT.require(Algorithm.HMAC256("test-secret")).build().verify(refreshToken).subject)
+        assertFalse(systemUserRepository.findByLogin("admin").orElseThrow().isExternallyManaged)
 
         mockMvc.get("/login/cas") { param("ticket", ticket) }.andExpect { status { isUnauthorized() } }
     }

@@ -1,0 +1,79 @@
+package io.oblevik.studio.app.security
+
+import com.auth0.jwt.JWT
+import com.fasterxml.jackson.databind.ObjectMapper
+import io.oblevik.stubs.ldap.LdapDirectoryStandIn
+import org.junit.jupiter.api.AfterAll
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
+import org.springframework.boot.test.context.SpringBootTest
+import org.springframework.http.HttpHeaders.AUTHORIZATION
+import org.springframework.http.MediaType.APPLICATION_JSON
+import org.springframework.test.context.ActiveProfiles
+import org.springframework.test.context.DynamicPropertyRegistry
+import org.springframework.test.context.DynamicPropertySource
+import org.springframework.test.web.servlet.MockMvc
+import org.springframework.test.web.servlet.post
+import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
+import pl.dormezo.hyperon.common.security.domain.SystemUserEntity
+import pl.dormezo.hyperon.common.security.domain.UserStatus
+
+@SpringBootTest(
+    properties = [
+        "spring.datasource.url=jdbc:h2:mem:adcas-ad;DB_CLOSE_DELAY=-1",
+        "oblevik.studio.security.token.generation.secret=test-secret",
+    ]
+)
+@AutoConfigureMockMvc
+@ActiveProfiles("prod", "active-directory")
+class ActiveDirectoryLoginTest(
+    @Autowired private val mockMvc: MockMvc,
+    @Autowired private val objectMapper: ObjectMapper,
+    @Autowired private val systemUserRepository: SystemUserRepository,
+) {
+
+    @Test
+    fun `a directory user logs in with the roles its groups map to and logs out`() {
+        val tokens = objectMapper.readValue(
+            login("alice", "Alice-Passw0rd!").andExpect { status { isOk() } }.andReturn().response.contentAsString,
+            Map::class.java
+        )
+        val accessToken = tokens["accessToken"] as String
+        assertTrue(JWT.decode(accessToken).getClaim("authorities").asList(String::class.java).contains("SYSTEM_CONFIG_ACCESS"))
+        val user = systemUserRepository.findByLogin("alice").orElseThrow()
+        assertEquals(listOf("ADMIN"), user.roles.map { it.code })
+        assertTrue(user.isExternallyManaged)
+
+        mockMvc.post("/logout") { header(AUTHORIZATION, "Bearer $accessToken") }.andExpect { status { isOk() } }
+        mockMvc.post("/logout") { header(AUTHORIZATION, "Bearer $accessToken") }.andExpect { status { isUnauthorized() } }
+    }
+
+    @Test
+    fun `a wrong directory password and a blocked local user are refused`() {
+        login("alice", "Wrong-Passw0rd!").andExpect { status { isUnauthorized() } }
+        systemUserRepository.save(SystemUserEntity().apply { login = "bob"; status = UserStatus.SUSPENDED })
+        login("bob", "Bob-Passw0rd!").andExpect { status { isUnauthorized() } }
+    }
+
+    private fun login(username: String, password: String) = mockMvc.post("/login") {
+        contentType = APPLICATION_JSON
+        content = objectMapper.writeValueAsString(mapOf("username" to username, "password" to password))
+    }
+
+    companion object {
+        private val directory = LdapDirectoryStandIn(0).start()
+
+        @JvmStatic
+        @DynamicPropertySource
+        fun directoryUrl(registry: DynamicPropertyRegistry) {
+            registry.add("oblevik.studio.security.active-directory.url") { "ldap://localhost:${directory.port}/" }
+        }
+
+        @JvmStatic
+        @AfterAll
+        fun stopDirectory() = directory.stop()
+    }
+}
