@@ -1,0 +1,101 @@
+package io.oblevik.studio.app.runtimeToken
+
+import io.oblevik.studio.app.security.GetStudioUserDetailsPort
+import io.oblevik.studio.app.security.OblevikSecurityJwtProperties
+import io.oblevik.studio.app.security.auth.jwt.AccessTokenService
+import io.oblevik.studio.app.security.auth.jwt.ExpiredStudioIntegrationTokenRemover
+import io.oblevik.studio.app.security.vo.StudioUserDetails
+import java.time.LocalDateTime
+import org.junit.jupiter.api.Test
+import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
+import org.springframework.boot.test.context.SpringBootTest
+import org.springframework.http.HttpHeaders.AUTHORIZATION
+import org.springframework.http.MediaType.APPLICATION_JSON
+import org.springframework.test.context.ActiveProfiles
+import org.springframework.test.web.servlet.MockMvc
+import org.springframework.test.web.servlet.get
+import org.springframework.test.web.servlet.post
+import pl.dormezo.hyperon.common.security.dao.JwtTokenRepository
+
+@SpringBootTest(
+    properties = [
+        "spring.datasource.url=jdbc:h2:mem:runtime-tokens;DB_CLOSE_DELAY=-1",
+        "oblevik.studio.security.token.generation.secret=test-secret",
+        "oblevik.studio.security.token.verification.studio-token-secured-paths=/tokens",
+    ]
+)
+@AutoConfigureMockMvc
+@ActiveProfiles("prod")
+class RuntimeTokenControllerTest(
+    @Autowired private val mockMvc: MockMvc,
+    @Autowired private val accessTokenService: AccessTokenService,
+    @Autowired private val getStudioUserDetailsPort: GetStudioUserDetailsPort,
+    @Autowired private val jwtTokenRepository: JwtTokenRepository,
+    @Autowired private val oblevikSecurityJwtProperties: OblevikSecurityJwtProperties,
+    @Autowired private val expiredStudioIntegrationTokenRemover: ExpiredStudioIntegrationTokenRemover,
+) {
+
+    private val adminToken by lazy {
+        accessTokenService.createTokens(getStudioUserDetailsPort.loadUserByUsername("admin") as StudioUserDetails)
+            .getValue(AccessTokenService.ACCESS_TOKEN)
+    }
+
+    @Test
+    fun `a created token is listed and authenticates on the studio-token secured paths only, until deleted`() {
+        val token = createToken(LocalDateTime.now().plusDays(1))
+
+        mockMvc.get("/tokens") { header(AUTHORIZATION, "Bearer $adminToken") }.andExpect {
+            status { isOk() }
+            jsonPath("$[?(@.token == '$token')].user") { value("admin") }
+        }
+        mockMvc.get("/tokens") { header(AUTHORIZATION, "Bearer $token") }.andExpect { status { isOk() } }
+        mockMvc.post("/logout") { header(AUTHORIZATION, "Bearer $token") }.andExpect { status { isUnauthorized() } }
+
+        mockMvc.post("/tokens/delete") {
+            header(AUTHORIZATION, "Bearer $adminToken")
+            contentType = APPLICATION_JSON
+            content = """{"tokens":["$token"]}"""
+        }.andExpect { status { isOk() }; jsonPath("$.status") { value("SUCCESS") } }
+        mockMvc.get("/tokens") { header(AUTHORIZATION, "Bearer $token") }.andExpect { status { isUnauthorized() } }
+    }
+
+    @Test
+    fun `an expired token is refused and removed`() {
+        val token = createToken(LocalDateTime.now().plusSeconds(2))
+        Thread.sleep(2100)
+
+        mockMvc.get("/tokens") { header(AUTHORIZATION, "Bearer $token") }.andExpect { status { isUnauthorized() } }
+        expiredStudioIntegrationTokenRemover.removeExpiredTokens()
+        assert(!jwtTokenRepository.existsById(token))
+    }
+
+    @Test
+    fun `creation is refused for a past date, an unknown user and a blank secret key`() {
+        post(LocalDateTime.now().minusDays(1), "admin").andExpect { status { isBadRequest() } }
+        post(LocalDateTime.now().plusDays(1), "nobody").andExpect { status { isNotFound() } }
+
+        oblevikSecurityJwtProperties.secretKey = " "
+        try {
+            post(LocalDateTime.now().plusDays(1), "admin").andExpect {
+                status { isBadRequest() }
+                jsonPath("$.errors[0].code") { value("MISSING_JWT_SECRET_KEY") }
+                jsonPath("$.errors[0].message") { value("The token secret key is not set.") }
+            }
+        } finally {
+            oblevikSecurityJwtProperties.secretKey = "test-secret"
+        }
+    }
+
+    private fun post(expirationDate: LocalDateTime, user: String) = mockMvc.post("/tokens") {
+        header(AUTHORIZATION, "Bearer $adminToken")
+        contentType = APPLICATION_JSON
+        content = """{"expirationDate":"$expirationDate","user":"$user"}"""
+    }
+
+    private fun createToken(expirationDate: LocalDateTime): String {
+        val before = jwtTokenRepository.findAll().map { it.token }.toSet()
+        post(expirationDate, "admin").andExpect { status { isOk() }; jsonPath("$.status") { value("SUCCESS") } }
+        return jwtTokenRepository.findAll().map { it.token }.single { it !in before }
+    }
+}
