@@ -32,7 +32,7 @@ import pl.dormezo.hyperon.common.security.domain.UserStatus
         "spring.datasource.url=jdbc:h2:mem:authn;DB_CLOSE_DELAY=-1",
         "oblevik.studio.security.token.generation.secret=test-secret",
         "oblevik.studio.security.login.attempts-limit=2",
-        "oblevik.studio.security.login.attempts-cooldown=1",
+        "oblevik.studio.security.login.attempts-cooldown=5",
         "oblevik.studio.security.password.policy.max-age=30",
     ]
 )
@@ -95,7 +95,7 @@ class UsernameAndPasswordLoginTest(
         repeat(2) { login("limited-user", "Wrong-Passw0rd!").andExpect { status { isUnauthorized() } } }
         login("limited-user", PASSWORD).andExpect { status { isUnauthorized() } }
 
-        Thread.sleep(1100)
+        Thread.sleep(5100)
         login("limited-user", PASSWORD).andExpect { status { isOk() } }
         assertEquals(
             listOf(LoginEventType.SUCCESS, LoginEventType.BAD_CREDENTIALS, LoginEventType.BAD_CREDENTIALS),
