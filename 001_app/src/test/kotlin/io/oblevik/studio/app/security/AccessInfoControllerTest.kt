@@ -1,0 +1,92 @@
+package io.oblevik.studio.app.security
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import java.time.LocalDateTime
+import org.junit.jupiter.api.Test
+import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
+import org.springframework.boot.test.context.SpringBootTest
+import org.springframework.http.HttpHeaders.AUTHORIZATION
+import org.springframework.http.MediaType.APPLICATION_JSON
+import org.springframework.security.crypto.password.PasswordEncoder
+import org.springframework.test.context.ActiveProfiles
+import org.springframework.test.web.servlet.MockMvc
+import org.springframework.test.web.servlet.post
+import pl.dormezo.hyperon.common.security.dao.SystemRoleRepository
+import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
+import pl.dormezo.hyperon.common.security.domain.PasswordStatus
+import pl.dormezo.hyperon.common.security.domain.SystemUserEntity
+import pl.dormezo.hyperon.common.security.domain.UserStatus
+
+@SpringBootTest(
+    properties = [
+        "spring.datasource.url=jdbc:h2:mem:authz;DB_CLOSE_DELAY=-1",
+        "oblevik.studio.security.token.generation.secret=test-secret",
+    ]
+)
+@AutoConfigureMockMvc
+@ActiveProfiles("prod")
+class AccessInfoControllerTest(
+    @Autowired private val mockMvc: MockMvc,
+    @Autowired private val objectMapper: ObjectMapper,
+    @Autowired private val systemUserRepository: SystemUserRepository,
+    @Autowired private val systemRoleRepository: SystemRoleRepository,
+    @Autowired private val passwordEncoder: PasswordEncoder,
+) {
+
+    @Test
+    fun `access info gives each use case as the user's rights allow`() {
+        accessInfo(token("authz-admin", admin = true)).andExpect {
+            status { isOk() }
+            jsonPath("$.usecases.GetLicenses") { value(true) }
+            jsonPath("$.usecases.CreateDomainType") { value(true) }
+            jsonPath("$.usecases.PublishWorkSession") { value(false) }
+        }
+        accessInfo(token("authz-user", admin = false)).andExpect {
+            status { isOk() }
+            jsonPath("$.usecases.GetLicenses") { value(false) }
+            jsonPath("$.usecases.CreateDomainType") { value(false) }
+        }
+    }
+
+    @Test
+    fun `collection access info answers admin and refuses a user without rights`() {
+        collectionAccessInfo(token("authz-admin2", admin = true)).andExpect {
+            status { isOk() }
+            jsonPath("$.collections") { isEmpty() }
+        }
+        collectionAccessInfo(token("authz-user2", admin = false)).andExpect { status { isForbidden() } }
+    }
+
+    private fun accessInfo(token: String) = mockMvc.post("/access-info") {
+        header(AUTHORIZATION, "Bearer $token")
+        contentType = APPLICATION_JSON
+        content = """{"profileCode":"DEFAULT"}"""
+    }
+
+    private fun collectionAccessInfo(token: String) = mockMvc.post("/access-info/domain/configuration/collection?profileCode=DEFAULT") {
+        header(AUTHORIZATION, "Bearer $token")
+        contentType = APPLICATION_JSON
+        content = """{"path":"root"}"""
+    }
+
+    private fun token(login: String, admin: Boolean): String {
+        systemUserRepository.save(SystemUserEntity().apply {
+            this.login = login
+            this.password = passwordEncoder.encode(PASSWORD)
+            this.status = UserStatus.ACTIVE
+            this.passwordStatus = PasswordStatus.SET
+            this.passwordChangeDate = LocalDateTime.now()
+            this.roles = if (admin) mutableSetOf(systemRoleRepository.findByCode("ADMIN").orElseThrow()) else mutableSetOf()
+        })
+        val response = mockMvc.post("/login") {
+            contentType = APPLICATION_JSON
+            content = objectMapper.writeValueAsString(mapOf("username" to login, "password" to PASSWORD))
+        }.andReturn().response.contentAsString
+        return objectMapper.readValue(response, Map::class.java)["accessToken"] as String
+    }
+
+    private companion object {
+        const val PASSWORD = "Studio-Passw0rd!"
+    }
+}
