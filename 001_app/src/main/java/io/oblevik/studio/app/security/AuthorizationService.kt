@@ -167,8 +167,8 @@ class AuthorizationService(
     }
 
     /**
-     * Only the Element the supplier returns is evaluated. AND, OR and group are member extensions,
-     * so they can be used only inside this lambda.
+     * Only the Element the supplier returns is evaluated. AND and OR are member extensions, used infix
+     * inside this lambda, or members taking both elements.
      */
     fun check(supplier: AuthorizationService.() -> Element) {
         supplier(this).apply {

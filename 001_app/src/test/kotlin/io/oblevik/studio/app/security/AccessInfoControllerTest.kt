@@ -10,6 +10,7 @@ import org.springframework.http.HttpHeaders.AUTHORIZATION
 import org.springframework.http.MediaType.APPLICATION_JSON
 import org.springframework.security.crypto.password.PasswordEncoder
 import org.springframework.test.context.ActiveProfiles
+import org.springframework.test.context.jdbc.Sql
 import org.springframework.test.web.servlet.MockMvc
 import org.springframework.test.web.servlet.post
 import pl.dormezo.hyperon.common.security.dao.SystemRoleRepository
@@ -26,6 +27,13 @@ import pl.dormezo.hyperon.common.security.domain.UserStatus
 )
 @AutoConfigureMockMvc
 @ActiveProfiles("prod")
+@Sql(
+    statements = [
+        "MERGE INTO system_rights (code) KEY (code) VALUES ('PAR_R_DEFAULT')",
+        "MERGE INTO system_roles (code) KEY (code) VALUES ('READER')",
+        "MERGE INTO system_role_rights (role_id, right_code) KEY (role_id, right_code) SELECT id, 'PAR_R_DEFAULT' FROM system_roles WHERE code = 'READER'",
+    ]
+)
 class AccessInfoControllerTest(
     @Autowired private val mockMvc: MockMvc,
     @Autowired private val objectMapper: ObjectMapper,
@@ -36,26 +44,33 @@ class AccessInfoControllerTest(
 
     @Test
     fun `access info gives each use case as the user's rights allow`() {
-        accessInfo(token("authz-admin", admin = true)).andExpect {
+        accessInfo(token("authz-admin", "ADMIN")).andExpect {
             status { isOk() }
             jsonPath("$.usecases.GetLicenses") { value(true) }
             jsonPath("$.usecases.CreateDomainType") { value(true) }
             jsonPath("$.usecases.PublishWorkSession") { value(false) }
         }
-        accessInfo(token("authz-user", admin = false)).andExpect {
+        accessInfo(token("authz-user", null)).andExpect {
             status { isOk() }
             jsonPath("$.usecases.GetLicenses") { value(false) }
             jsonPath("$.usecases.CreateDomainType") { value(false) }
+        }
+        accessInfo(token("authz-reader", "READER")).andExpect {
+            status { isOk() }
+            jsonPath("$.usecases.GetDomainDefinition") { value(true) }
+            jsonPath("$.usecases.ReadParametrization") { value(true) }
+            jsonPath("$.usecases.CreateDomainType") { value(false) }
+            jsonPath("$.usecases.GetLicenses") { value(false) }
         }
     }
 
     @Test
     fun `collection access info answers admin and refuses a user without rights`() {
-        collectionAccessInfo(token("authz-admin2", admin = true)).andExpect {
+        collectionAccessInfo(token("authz-admin2", "ADMIN")).andExpect {
             status { isOk() }
             jsonPath("$.collections") { isEmpty() }
         }
-        collectionAccessInfo(token("authz-user2", admin = false)).andExpect { status { isForbidden() } }
+        collectionAccessInfo(token("authz-user2", null)).andExpect { status { isForbidden() } }
     }
 
     private fun accessInfo(token: String) = mockMvc.post("/access-info") {
@@ -70,14 +85,14 @@ class AccessInfoControllerTest(
         content = """{"path":"root"}"""
     }
 
-    private fun token(login: String, admin: Boolean): String {
+    private fun token(login: String, role: String?): String {
         systemUserRepository.save(SystemUserEntity().apply {
             this.login = login
             this.password = passwordEncoder.encode(PASSWORD)
             this.status = UserStatus.ACTIVE
             this.passwordStatus = PasswordStatus.SET
             this.passwordChangeDate = LocalDateTime.now()
-            this.roles = if (admin) mutableSetOf(systemRoleRepository.findByCode("ADMIN").orElseThrow()) else mutableSetOf()
+            this.roles = role?.let { mutableSetOf(systemRoleRepository.findByCode(it).orElseThrow()) } ?: mutableSetOf()
         })
         val response = mockMvc.post("/login") {
             contentType = APPLICATION_JSON
