@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.tag.dto
+
+data class DeleteTagCommand(val profileCode: String?, val name: String)

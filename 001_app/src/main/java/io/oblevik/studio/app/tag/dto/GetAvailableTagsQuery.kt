@@ -1,0 +1,3 @@
+package io.oblevik.studio.app.tag.dto
+
+class GetAvailableTagsQuery

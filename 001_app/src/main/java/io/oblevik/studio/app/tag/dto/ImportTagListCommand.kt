@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.tag.dto
+
+import java.io.InputStream
+
+data class ImportTagListCommand(val file: InputStream)

@@ -1,0 +1,7 @@
+package io.oblevik.studio.app.tag.out.port
+
+interface DeleteTagPort {
+    fun handle(event: DeleteTagEvent)
+}
+
+data class DeleteTagEvent(val name: String)
