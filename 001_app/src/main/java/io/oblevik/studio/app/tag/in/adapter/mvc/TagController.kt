@@ -101,11 +101,11 @@ class TagController(
             // The attachment name is built from "tags", a timestamp and the xlsx extension, so
             // each export gets a distinct filename.
             ResponseEntity.ok().byteArrayResource(
-                filename = FilenameAttachmentFormatter.withTimestamp(
-                    baseFilename = "tags",
+                name = FilenameAttachmentFormatter.withTimestamp(
+                    name = "tags",
                     extension = FileExtension.XLSX,
                 ),
-                bytes = exportResult.bytes,
+                byteArray = exportResult.bytes,
             )
         }
     }

@@ -1,14 +1,11 @@
 package io.oblevik.studio.app.tag.out.adapter.jpa
 
-import io.oblevik.studio.app.security.port.out.CheckRightEvent
-import io.oblevik.studio.app.security.port.out.CheckRightPort
+import io.oblevik.studio.app.flow.out.adapter.jpa.FlowRepository
 import io.oblevik.studio.app.tag.out.GetTagListEvent
 import io.oblevik.studio.app.tag.out.port.CreateTagEvent
 import io.oblevik.studio.app.tag.out.port.CreateTagPort
 import io.oblevik.studio.app.tag.out.port.DeleteTagEvent
 import io.oblevik.studio.app.tag.out.port.DeleteTagPort
-import io.oblevik.studio.app.tag.out.port.GetAvailableTagsEvent
-import io.oblevik.studio.app.tag.out.port.GetAvailableTagsPort
 import io.oblevik.studio.app.tag.out.port.GetTagListPort
 import io.oblevik.studio.app.tag.out.port.ImportTagsEvent
 import io.oblevik.studio.app.tag.out.port.ImportTagsPort
@@ -26,9 +23,8 @@ import org.springframework.transaction.annotation.Transactional
 class TagJpaAdapter(
     private val tagRepository: TagRepository,
     private val entityManager: EntityManager,
-    private val checkRightPort: CheckRightPort,
-    private val tagSetters: List<TagSetter>,
-) : GetTagListPort, GetAvailableTagsPort, SetTagsPort, CreateTagPort, UpdateTagPort, DeleteTagPort, ImportTagsPort {
+    private val flowRepository: FlowRepository,
+) : GetTagListPort, SetTagsPort, CreateTagPort, UpdateTagPort, DeleteTagPort, ImportTagsPort {
 
     override fun handle(event: GetTagListEvent): List<GetTagListPort.TagListElement> {
         val usages = if (event.checkUsages) usages() else null
@@ -36,13 +32,17 @@ class TagJpaAdapter(
             .map { GetTagListPort.TagListElement(it.toTag(), usages?.let { u -> u[it.name] ?: 0 }) }
     }
 
-    override fun handle(event: GetAvailableTagsEvent): List<Tag> =
-        tagRepository.findAll().sortedBy { it.name }
-            .filter { !it.accessControl || checkRightPort.hasRight(CheckRightEvent(it.name)).authorized }
-            .map { it.toTag() }
-
+    /**
+     * Flows are the only tagged elements this program stores; the profile does not narrow a flow
+     * code.
+     */
     override fun handle(event: SetTagsEvent) {
-        tagSetters.filter { it.type == event.type }.forEach { it.handle(event) }
+        if (event.type != SetTagsEvent.Type.FLOW) return
+        event.elements.forEach { element ->
+            flowRepository.findByCode(element.code)
+                .filter { event.setTagsInAllVersions || it.head }
+                .forEach { it.tags = element.tags.toMutableSet() }
+        }
     }
 
     override fun handle(event: CreateTagEvent) {
@@ -68,18 +68,12 @@ class TagJpaAdapter(
     }
 
     /**
-     * Counts, per tag name, the stored elements whose "tags" collection of names holds it, over
-     * every entity that has such a collection (flows and their versions).
+     * Counts, per tag name, the current flow versions carrying it.
      */
     private fun usages(): Map<String, Int> =
-        entityManager.metamodel.entities
-            .filter { entity -> entity.pluralAttributes.any { it.name == "tags" && it.elementType.javaType == String::class.java } }
-            .flatMap { entity ->
-                entityManager.createQuery("select t, count(e) from ${entity.name} e join e.tags t group by t", Array<Any>::class.java)
-                    .resultList
-            }
-            .groupingBy { it[0] as String }
-            .fold(0) { sum, row -> sum + (row[1] as Long).toInt() }
+        entityManager.createQuery("select t, count(f) from FlowEntity f join f.tags t where f.head = true group by t", Array<Any>::class.java)
+            .resultList
+            .associate { it[0] as String to (it[1] as Long).toInt() }
 
     private fun TagEntity.toTag() = Tag(name, accessControl)
 }
