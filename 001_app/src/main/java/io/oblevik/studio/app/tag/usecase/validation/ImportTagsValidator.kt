@@ -17,7 +17,7 @@ class ImportTagsValidator(
 }
 
 /**
- * Names follow the rules of the REST API and are unique; the flag is TRUE or FALSE in any case.
+ * Names follow the rules of the REST API and are unique; the flag is TRUE or FALSE.
  */
 class ImportTagsValidationRule(
     private val sheetData: SheetData,
@@ -27,7 +27,7 @@ class ImportTagsValidationRule(
         .expectedSheetName(labels(TagConstants.Excel.SHEET))
         .expectedLabels(0, labels(TagConstants.Excel.HEADERS.getValue(0))).notEmpty(0)
         .matchRegex(0, TagConstants.NAME_PATTERN).maxLength(0, TagConstants.NAME_MAX_LENGTH).duplicatesNotAllowed(0)
-        .expectedLabels(1, labels(TagConstants.Excel.HEADERS.getValue(1))).notEmpty(1).matchRegex(1, "(?i)true|false")
+        .expectedLabels(1, labels(TagConstants.Excel.HEADERS.getValue(1))).allowedValues(1, setOf("TRUE", "FALSE"), false)
         .build()
 
     override fun validate(): List<ValidationMessage> = validator.validate(sheetData)
