@@ -6,5 +6,6 @@ package io.oblevik.studio.app.common.validation.excel.mark
 enum class SheetMarkType {
     USER,
     FLOW,
-    TEST
+    TEST,
+    TAG
 }
