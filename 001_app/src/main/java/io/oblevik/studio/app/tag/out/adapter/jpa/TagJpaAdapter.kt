@@ -1,6 +1,5 @@
 package io.oblevik.studio.app.tag.out.adapter.jpa
 
-import io.oblevik.studio.app.flow.out.adapter.jpa.FlowRepository
 import io.oblevik.studio.app.tag.out.GetTagListEvent
 import io.oblevik.studio.app.tag.out.port.CreateTagEvent
 import io.oblevik.studio.app.tag.out.port.CreateTagPort
@@ -23,7 +22,6 @@ import org.springframework.transaction.annotation.Transactional
 class TagJpaAdapter(
     private val tagRepository: TagRepository,
     private val entityManager: EntityManager,
-    private val flowRepository: FlowRepository,
 ) : GetTagListPort, SetTagsPort, CreateTagPort, UpdateTagPort, DeleteTagPort, ImportTagsPort {
 
     override fun handle(event: GetTagListEvent): List<GetTagListPort.TagListElement> {
@@ -34,14 +32,26 @@ class TagJpaAdapter(
 
     /**
      * Flows are the only tagged elements this program stores; the profile does not narrow a flow
-     * code.
+     * code. The flow versions are found by JPQL and their tag rows (table flow_tag) replaced by SQL,
+     * so this area needs no flow classes to compile.
      */
     override fun handle(event: SetTagsEvent) {
-        if (event.type != SetTagsEvent.Type.FLOW) return
+        if (event.type != SetTagsEvent.Type.FLOW || !isMapped("FlowEntity")) return
+        entityManager.flush()
         event.elements.forEach { element ->
-            flowRepository.findByCode(element.code)
-                .filter { event.setTagsInAllVersions || it.head }
-                .forEach { it.tags = element.tags.toMutableSet() }
+            entityManager.createQuery("select f.id from FlowEntity f where f.code = :code and (f.head = true or :all = true)", Any::class.java)
+                .setParameter("code", element.code)
+                .setParameter("all", event.setTagsInAllVersions)
+                .resultList
+                .forEach { id ->
+                    entityManager.createNativeQuery("delete from flow_tag where flow_id = :id").setParameter("id", id).executeUpdate()
+                    element.tags.forEach { tag ->
+                        entityManager.createNativeQuery("insert into flow_tag (flow_id, tag) values (:id, :tag)")
+                            .setParameter("id", id)
+                            .setParameter("tag", tag)
+                            .executeUpdate()
+                    }
+                }
         }
     }
 
@@ -71,9 +81,16 @@ class TagJpaAdapter(
      * Counts, per tag name, the current flow versions carrying it.
      */
     private fun usages(): Map<String, Int> =
-        entityManager.createQuery("select t, count(f) from FlowEntity f join f.tags t where f.head = true group by t", Array<Any>::class.java)
-            .resultList
-            .associate { it[0] as String to (it[1] as Long).toInt() }
+        if (!isMapped("FlowEntity")) {
+            emptyMap()
+        } else {
+            entityManager.createQuery("select t, count(f) from FlowEntity f join f.tags t where f.head = true group by t", Array<Any>::class.java)
+                .resultList
+                .associate { it[0] as String to (it[1] as Long).toInt() }
+        }
+
+    // The flow entity is named, not imported, so this area builds without the flow area.
+    private fun isMapped(entity: String) = entityManager.metamodel.entities.any { it.name == entity }
 
     private fun TagEntity.toTag() = Tag(name, accessControl)
 }
