@@ -31,7 +31,11 @@ import pl.dormezo.hyperon.common.security.domain.UserStatus
     statements = [
         "MERGE INTO system_rights (code) KEY (code) VALUES ('PAR_R_DEFAULT')",
         "MERGE INTO system_roles (code) KEY (code) VALUES ('READER')",
-        "MERGE INTO system_role_rights (role_id, right_code) KEY (role_id, right_code) SELECT id, 'PAR_R_DEFAULT' FROM system_roles WHERE code = 'READER'",
+        "MERGE INTO system_rights (code) KEY (code) VALUES ('SECRET')",
+        "MERGE INTO system_role_rights (role_id, right_code) KEY (role_id, right_code) SELECT r.id, s.code FROM system_roles r, system_rights s WHERE r.code = 'READER' AND s.code IN ('PAR_R_DEFAULT', 'SECRET')",
+        "MERGE INTO tag (name, access_control) KEY (name) VALUES ('SECRET', TRUE)",
+        "MERGE INTO domain_configuration_element (id, profile_code, path, code, parent_id, collection) KEY (id) VALUES (1, 'DEFAULT', 'root', 'root', NULL, FALSE), (2, 'DEFAULT', 'root.items', 'items', 1, TRUE), (3, 'DEFAULT', 'root.items.secret', 'secret', 2, FALSE)",
+        "MERGE INTO domain_configuration_element_tag (element_id, tag_name) KEY (element_id, tag_name) VALUES (3, 'SECRET')",
     ]
 )
 class AccessInfoControllerTest(
@@ -49,6 +53,9 @@ class AccessInfoControllerTest(
             jsonPath("$.usecases.GetLicenses") { value(true) }
             jsonPath("$.usecases.CreateDomainType") { value(true) }
             jsonPath("$.usecases.PublishWorkSession") { value(false) }
+            jsonPath("$.usecases.GetDomainConfigurationElementDetails") { value(false) }
+            jsonPath("$.tags.SECRET") { isArray() }
+            jsonPath("$.tags.SECRET[0]") { doesNotExist() }
         }
         accessInfo(token("authz-user", null)).andExpect {
             status { isOk() }
@@ -58,6 +65,9 @@ class AccessInfoControllerTest(
         accessInfo(token("authz-reader", "READER")).andExpect {
             status { isOk() }
             jsonPath("$.usecases.GetDomainDefinition") { value(true) }
+            jsonPath("$.usecases.GetDomainConfigurationElementDetails") { value(true) }
+            jsonPath("$.tags.SECRET[0]") { value("READ") }
+            jsonPath("$.tags.SECRET[1]") { value("WRITE") }
             jsonPath("$.usecases.ReadParametrization") { value(true) }
             jsonPath("$.usecases.CreateDomainType") { value(false) }
             jsonPath("$.usecases.GetLicenses") { value(false) }
@@ -68,7 +78,9 @@ class AccessInfoControllerTest(
     fun `collection access info answers admin and refuses a user without rights`() {
         collectionAccessInfo(token("authz-admin2", "ADMIN")).andExpect {
             status { isOk() }
-            jsonPath("$.collections") { isEmpty() }
+            jsonPath("$.collections[0].code") { value("items") }
+            jsonPath("$.collections[0].elements[0].path") { value("root.items.secret") }
+            jsonPath("$.collections[0].elements[0].read") { value(false) }
         }
         collectionAccessInfo(token("authz-user2", null)).andExpect { status { isForbidden() } }
     }
@@ -76,7 +88,7 @@ class AccessInfoControllerTest(
     private fun accessInfo(token: String) = mockMvc.post("/access-info") {
         header(AUTHORIZATION, "Bearer $token")
         contentType = APPLICATION_JSON
-        content = """{"profileCode":"DEFAULT"}"""
+        content = """{"profileCode":"DEFAULT","domainPath":"root.items.secret"}"""
     }
 
     private fun collectionAccessInfo(token: String) = mockMvc.post("/access-info/domain/configuration/collection?profileCode=DEFAULT") {
