@@ -2,7 +2,6 @@ package io.oblevik.studio.app.flow
 
 import io.oblevik.studio.app.common.label.LabelMessageFactory
 import io.oblevik.studio.app.decisiontables.out.port.GetCachedFlowAccessCategoriesPort
-import io.oblevik.studio.app.decisiontables.out.port.GetCachedFunctionAccessCategoriesPort
 import io.oblevik.studio.app.decisiontables.out.port.GetDecisionTableOutputLevelsPort
 import io.oblevik.studio.app.flow.out.port.CountFlowsPort
 import io.oblevik.studio.app.flow.out.port.CreateFlowPort
@@ -44,7 +43,7 @@ import io.oblevik.studio.app.tag.out.port.SetTagsPort
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 
-import tools.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.ObjectMapper
 
 /**
  * Builds the flow use cases from injected ports and exposes them through a single FlowFacade bean.
@@ -59,7 +58,6 @@ class FlowAppConfiguration(
     private val deleteFlowsPort: DeleteFlowsPort,
     private val renameFlowPort: RenameFlowPort,
     private val existFlowPort: ExistFlowPort,
-    private val getCachedFunctionAccessCategoriesPort: GetCachedFunctionAccessCategoriesPort,
     private val getCachedFlowAccessCategoriesPort: GetCachedFlowAccessCategoriesPort,
     private val checkRightPort: CheckRightPort,
     private val getFlowHistoryPort: GetFlowHistoryPort,
@@ -84,7 +82,7 @@ class FlowAppConfiguration(
         // not in this facade.
         return DefaultFlowFacade(
             getFlowUseCase = GetFlowUseCase(getFlowPort, authorizationFacade),
-            getFlowListUseCase = GetFlowsUseCase(getFlowsPort, countFlowsPort, authorizationFacade),
+            getFlowsUseCase = GetFlowsUseCase(getFlowsPort, countFlowsPort, authorizationFacade),
             createFlowUseCase = CreateFlowUseCase(
                 createFlowPort,
                 authorizationFacade,
@@ -104,8 +102,6 @@ class FlowAppConfiguration(
             renameFlowUseCase = RenameFlowUseCase(
                 renameFlowPort,
                 authorizationFacade,
-                getCachedFunctionAccessCategoriesPort,
-                checkRightPort,
                 existFlowPort,
             ),
             getFlowHistoryUseCase = GetFlowHistoryUseCase(getFlowHistoryPort, authorizationFacade),

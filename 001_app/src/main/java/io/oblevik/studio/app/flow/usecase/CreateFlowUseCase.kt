@@ -31,9 +31,9 @@ class CreateFlowUseCase(
     override fun handle(input: CreateFlowCommand): CreateFlowResult {
         // Access is checked before any lookup or validation, so a caller without create rights
         // gets no feedback about existing codes.
-        authorizationFacade.checkCreateFlowAccess(input.profileCode)
+        authorizationFacade.checkCreateFlowAccess()
 
-        val createFlowEvent = CreateFlowEvent.from(input)
+        val createFlowEvent = CreateFlowEvent.from(input, null)
         validate(createFlowEvent)
         createFlowPort.handle(createFlowEvent)
 
@@ -67,7 +67,7 @@ class CreateFlowUseCase(
     }
 
     private fun getPossibleExistingCode(command: CreateFlowEvent): Optional<String> {
-        return existFlowPort.handle(ExistFlowEvent(command.flow.code))
+        return Optional.of(command.flow.code).filter { existFlowPort.handle(ExistFlowEvent(it)) }
     }
 
     /**
@@ -82,7 +82,7 @@ class CreateFlowUseCase(
             ?.let { it.writeAccessControlTags
                 .asSequence()
                 .map { tag -> CheckRightEvent(tag) }
-                .map(checkRightPort::handle) }
+                .map(checkRightPort::hasRight) }
             ?.toList()
     }
 }

@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.flow.usecase
 
+import io.oblevik.studio.app.flow.dto.CheckFlowsHaveDomainActionsQuery
 import io.oblevik.studio.app.flow.dto.CreateFlowCommand
 import io.oblevik.studio.app.flow.dto.CreateFlowResult
 import io.oblevik.studio.app.flow.dto.DeleteFlowsCommand
@@ -46,7 +47,8 @@ class DefaultFlowFacade(
     private val restoreHistoricalFlowUseCase: RestoreHistoricalFlowUseCase,
     private val exportHistoricalFlowUseCase: ExportHistoricalFlowUseCase,
     private val exportFlowsUseCase: ExportFlowsUseCase,
-    private val importFlowsUseCase: ImportFlowsUseCase
+    private val importFlowsUseCase: ImportFlowsUseCase,
+    private val checkFlowsHaveDomainActionsUseCase: CheckFlowsHaveDomainActionsUseCase
 ) : FlowFacade {
 
     override fun getFlow(query: GetFlowQuery): GetFlowResult {
@@ -103,5 +105,9 @@ class DefaultFlowFacade(
 
     override fun importFlows(command: ImportFlowsCommand): ImportFlowsResult {
         return importFlowsUseCase.handle(command)
+    }
+
+    fun checkFlowsHaveDomainActions(query: CheckFlowsHaveDomainActionsQuery): Boolean {
+        return checkFlowsHaveDomainActionsUseCase.handle(query)
     }
 }

@@ -12,5 +12,5 @@ class HistoricalFlowNotFoundStudioException(
 ) : StudioResourceNotFoundException(
     "Historical flow with name $code and eventId $eventId not found",
     MessageCode.HISTORICAL_FLOW_NOT_FOUND,
-    eventId
+    arrayOf<Any>(eventId)
 )

@@ -1,6 +1,5 @@
 package io.oblevik.studio.app.flow.out.port
 
-import io.oblevik.studio.app.function.dto.GetFunctionListingQuery
 import org.springframework.data.domain.Pageable
 import java.time.LocalDateTime
 
@@ -33,28 +32,6 @@ data class GetFlowsEvent(
             )
 
         }
-
-    }
-
-    companion object {
-
-        /**
-         * Copies the profile, paging and each filter field from the listing query unchanged; no
-         * defaults are applied, so nulls pass straight through.
-         */
-        fun from(query: GetFunctionListingQuery) = GetFlowsEvent(
-            profileCode = query.profileCode,
-            pageable = query.pageable,
-            filters = with(query.filters) {
-                Filters(
-                    code = code,
-                    tags = tags,
-                    regions = regions,
-                    updateFrom = updateFrom,
-                    updateTo = updateTo
-                )
-            }
-        )
 
     }
 

@@ -15,7 +15,8 @@ import io.oblevik.studio.domain.function.vo.Description
  */
 data class UpdateFlowEvent(
     val flow: Flow,
-    val profileCode: String?
+    val profileCode: String?,
+    val setTagsInAllVersions: Boolean? = null
 ) {
 
     companion object {
@@ -25,7 +26,8 @@ data class UpdateFlowEvent(
          */
         internal fun from(input: UpdateFlowCommand) = UpdateFlowEvent(
             flow = mapFlow(input.flow),
-            profileCode = input.profileCode
+            profileCode = input.profileCode,
+            setTagsInAllVersions = input.setTagsInAllVersions
         )
 
         /**

@@ -25,7 +25,7 @@ class ExportFlowsUseCase(
         val content = flowsZipCreator.create(flows)
 
         return ExportFlowsResult(
-            filename = fileName(),
+            fileName = fileName(),
             content = content
         )
     }

@@ -37,7 +37,7 @@ class ExportHistoricalFlowUseCase(
         val content = flowsZipCreator.create(listOf(flow))
 
         return ExportHistoricalFlowResult(
-            filename = fileName(),
+            fileName = fileName(),
             content = content
         )
     }

@@ -24,7 +24,7 @@ class FlowsZipReader(
 				entries.add(it)
 			}
 		}
-		return readFlows(entries, zipFile, profileCode)
+		return zipFile.use { readFlows(entries, it, profileCode) }
 	}
 
 	private fun readFlows(entries: List<ZipEntry>, zipFile: ZipFile, profileCode: String?): List<ImportedFlow> {
@@ -59,7 +59,7 @@ class FlowsZipReader(
 		val entryName = entry.name
 		// The code is the entry name minus its last extension, with any folder path kept;
 		// "dir/flow1.json" gives "dir/flow1" before the prefix is added.
-		val code = entryName.substring(0, entryName.lastIndexOf('.'))
+		val code = entryName.substringBeforeLast('.')
 		val inputStream = zipFile.getInputStream(entry)
 		val bytes = inputStream.readBytes()
 		val body = String(bytes, Charsets.UTF_8)

@@ -9,5 +9,5 @@ import io.oblevik.studio.app.exception.StudioException
  */
 class IncorrectFlowsZipFileException : StudioException {
 	constructor(): super("Flows import - incorrect or empty zip file ", MessageCode.INCORRECT_FLOWS_ZIP_FILE)
-	constructor(cause: Throwable): super("flows import - incorrect zip file ", MessageCode.INCORRECT_FLOWS_ZIP_FILE, cause)
+	constructor(cause: Throwable): super("flows import - incorrect zip file ", MessageCode.INCORRECT_FLOWS_ZIP_FILE, emptyArray(), cause)
 }

@@ -1,7 +1,7 @@
 package io.oblevik.studio.app.flow.usecase.validation
 
 import io.oblevik.studio.app.errorhandling.MessageCode
-import io.oblevik.studio.app.validation.FunctionCodeValidation
+import io.oblevik.studio.app.validation.StudioCodeValidation
 import io.oblevik.studio.app.validation.ValidationMessage
 
 data class FlowCodeForbiddenCharactersRule(
@@ -13,11 +13,11 @@ data class FlowCodeForbiddenCharactersRule(
      * from the helper that judged the code.
      */
     override fun validate(): List<ValidationMessage> {
-        if (FunctionCodeValidation.isInvalidCode(code)) {
+        if (StudioCodeValidation.isInvalidCode(code)) {
             return listOf(
                 ValidationMessage.error(
-                    MessageCode.VALIDATION_INVALID_FUNCTION_CODE,
-                    FunctionCodeValidation.invalidCodeMessageParams(code)
+                    MessageCode.FLOW_VALIDATION_INVALID_CODE,
+                    *StudioCodeValidation.invalidCodeMessageParams(code)
                 )
             )
         }

@@ -1,7 +1,7 @@
 package io.oblevik.studio.app.flow.usecase.validation
 
 import io.oblevik.studio.app.errorhandling.MessageCode
-import io.oblevik.studio.app.validation.FunctionCodeValidation
+import io.oblevik.studio.app.validation.StudioCodeValidation
 import io.oblevik.studio.app.validation.ValidationMessage
 import io.oblevik.studio.domain.flow.Flow
 
@@ -15,11 +15,11 @@ data class FlowContainsReturnedVariableRule(
      * function-code message params.
      */
     override fun validate(): List<ValidationMessage> {
-        if (!FlowValidation.containsReturnedVariable(flow)) {
+        if (!FlowValidation.containsReturnedVariable(flow.body)) {
             return listOf(
                 ValidationMessage.error(
                     MessageCode.FLOW_VALIDATION_ONE_RETURNED_VARIABLE_REQUIRED,
-                    FunctionCodeValidation.invalidCodeMessageParams(code)
+                    *StudioCodeValidation.invalidCodeMessageParams(code)
                 )
             )
         }

@@ -16,7 +16,7 @@ data class FlowDoesNotExistRule(
             listOf(
                     ValidationMessage(
                             status = ValidationStatus.ERROR,
-                            code = MessageCode.FUNCTION_ALREADY_EXISTS,
+                            code = MessageCode.FLOW_ALREADY_EXISTS,
                             arguments = *arrayOf(code))
             )
         else

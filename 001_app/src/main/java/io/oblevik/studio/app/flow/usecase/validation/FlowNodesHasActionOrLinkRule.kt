@@ -1,7 +1,7 @@
 package io.oblevik.studio.app.flow.usecase.validation
 
 import io.oblevik.studio.app.errorhandling.MessageCode
-import io.oblevik.studio.app.validation.FunctionCodeValidation
+import io.oblevik.studio.app.validation.StudioCodeValidation
 import io.oblevik.studio.app.validation.ValidationMessage
 import io.oblevik.studio.domain.flow.Flow
 
@@ -11,15 +11,15 @@ data class FlowNodesHasActionOrLinkRule(
 ) : FlowValidationRule {
 
     /**
-     * Fails if any node lacks both a link and an action. The error names the flow code through the
+     * Fails if any node has not exactly one of a link and an action. The error names the flow code through the
      * function-code message params.
      */
     override fun validate(): List<ValidationMessage> {
-        if (!FlowValidation.nodesHasActionOrLink(flow)) {
+        if (!FlowValidation.nodesHasOneActionOrOneLink(flow.body)) {
             return listOf(
                 ValidationMessage.error(
                     MessageCode.FLOW_VALIDATION_ACTION_OR_LINK_REQUIRED,
-                    FunctionCodeValidation.invalidCodeMessageParams(code)
+                    *StudioCodeValidation.invalidCodeMessageParams(code)
                 )
             )
         }

@@ -3,10 +3,7 @@ package io.oblevik.studio.app.flow.usecase.validation
 import io.oblevik.studio.domain.flow.Action
 import io.oblevik.studio.domain.flow.ActionArgument
 import io.oblevik.studio.domain.flow.ActionType
-import io.oblevik.studio.domain.flow.Argument
-import io.oblevik.studio.domain.flow.Condition
 import io.oblevik.studio.domain.flow.FlowBody
-import io.oblevik.studio.domain.flow.Link
 import io.oblevik.studio.domain.flow.Node
 import io.oblevik.studio.domain.flow.SourceType
 import io.oblevik.studio.domain.flow.Variable
@@ -53,14 +50,14 @@ object FlowValidation {
     fun uniqueArgsAndVarsNames(flowBody: FlowBody): Boolean {
         val arguments = flowBody.arguments ?: return true
         val existed = arguments.size + flowBody.variables.size
-        val expected = (arguments.map(Argument::name) + flowBody.variables.map(Variable::name)).toSet()
+        val expected = (arguments + flowBody.variables.map(Variable::name)).toSet()
         // Any repeated name shrinks the set. For example, arguments [a, b] and variables [a] give
         // 3 entries but 2 names, so the check fails.
         return existed == expected.size
     }
 
     fun findUnresolvedInputArguments(flowBody: FlowBody): Set<String> {
-        val declaredArguments = (flowBody.arguments ?: emptyList()).map(Argument::name).toSet()
+        val declaredArguments = flowBody.arguments ?: emptySet()
         return actionArgumentValues(flowBody, SourceType.INPUT).filterNot(declaredArguments::contains).toSet()
     }
 
@@ -79,19 +76,8 @@ object FlowValidation {
 
     fun correctLinkNodes(flowBody: FlowBody): Boolean {
         val links = flowBody.nodes.mapNotNull(Node::link)
-        return links.all {
-            // A non-blank condition string accepts the link without checking the condition list.
-            !it.conditionString.isNullOrBlank() || correctConditionObject(it)
-        }
+        return links.all { it.condition.isNotBlank() }
     }
-
-    private fun correctConditionObject(link: Link): Boolean {
-        val condition = link.condition
-        return condition != null && condition.isNotEmpty() && correctConditionOperator(condition)
-    }
-
-    private fun correctConditionOperator(condition: List<Condition>): Boolean =
-        condition.drop(1).all { it.joinConditionOperator != null }
 
     // A domain value is expected as "<profileCode>:<segment>:<segment>".
     private fun correctDomainValue(action: Action, profileCode: String?): Boolean {

@@ -16,7 +16,7 @@ class UpdateFlowValidator(
         val flow = event.flow
         // Rules and their messages get the flow code with its prefix removed.
         val code = FlowPrefix.withoutPrefix(flow.code)
-        return buildList {
+        return buildList<ValidationRule> {
             add(
                 FlowContainsReturnedVariableRule(
                     flow = flow,

@@ -12,14 +12,14 @@ data class UpdateFlowRequest(
     val description: String?,
     @field:Valid
     val body: FlowBody,
-    val tags: @EachNotBlank Set<String>?
+    @field:EachNotBlank val tags: Set<String>?
 ) {
     internal fun toCommand(code: String, profileCode: String?): UpdateFlowCommand =
         UpdateFlowCommand(mapFlow(code), profileCode)
 
     data class FlowBody(
         @field:NotBlank val startNodeId: String,
-        val arguments: @EachNotBlank LinkedHashSet<String>?,
+        @field:EachNotBlank val arguments: LinkedHashSet<String>?,
         @field:Valid val variables: List<Variable>,
         @field:Valid val nodes: List<Node>,
     )

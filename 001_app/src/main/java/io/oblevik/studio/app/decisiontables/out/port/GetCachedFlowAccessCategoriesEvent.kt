@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.decisiontables.out.port
+
+class GetCachedFlowAccessCategoriesEvent(
+    val code: String
+)

@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.decisiontables.out.port
+
+class GetCachedFlowAccessCategoriesResult(
+    val writeAccessControlTags: Collection<String>
+)

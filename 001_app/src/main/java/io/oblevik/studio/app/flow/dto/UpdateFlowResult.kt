@@ -1,0 +1,11 @@
+package io.oblevik.studio.app.flow.dto
+
+import io.oblevik.studio.app.common.Status
+
+data class UpdateFlowResult(
+    val status: Status = Status.SUCCESS
+) {
+    companion object {
+        val SUCCESS = UpdateFlowResult()
+    }
+}

@@ -1,0 +1,5 @@
+package io.oblevik.studio.app.region.out.port
+
+class GetRegionListEvent(
+    val profileCode: String
+)

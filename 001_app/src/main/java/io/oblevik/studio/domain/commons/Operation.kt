@@ -1,0 +1,7 @@
+package io.oblevik.studio.domain.commons
+
+enum class Operation {
+    CREATE,
+    UPDATE,
+    DELETE,
+}

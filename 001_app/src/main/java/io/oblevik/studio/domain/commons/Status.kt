@@ -1,0 +1,5 @@
+package io.oblevik.studio.domain.commons
+
+enum class Status {
+    COMMITTED,
+}

@@ -1,0 +1,6 @@
+package io.oblevik.studio.domain.flow
+
+data class ActionArgument(
+    val type: SourceType,
+    val value: Any,
+)

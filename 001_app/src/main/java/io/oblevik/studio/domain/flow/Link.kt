@@ -1,0 +1,6 @@
+package io.oblevik.studio.domain.flow
+
+data class Link(
+    val condition: String,
+    val target: String,
+)

@@ -1,0 +1,7 @@
+package io.oblevik.studio.domain.flow
+
+enum class SourceType {
+    INPUT,
+    VARIABLE,
+    VALUE,
+}
