@@ -31,7 +31,7 @@ class RenameFlowUseCase(
         // renaming onto an existing flow is decided there.
         val exist = existFlowPort.handle(ExistFlowEvent(command.newCode))
         val result = RenameFlowValidator(command.newCode, exist).validate()
-        if (result.isError) {
+        if (result.isError()) {
             throw FlowBusinessValidationException(result)
         }
     }

@@ -97,8 +97,8 @@ class FlowsExcelReader(
                 val row = it.row
                 ExcelImportedFlow(
                     code = FlowPrefix.withPrefix(row[0]!! as String),
-                    region = (row[2] as String?),
-                    description = (row[3] as String?),
+                    region = (row[2] as String?)?.ifBlank { null },
+                    description = (row[3] as String?)?.ifBlank { null },
                     tags = getTags(it),
                 )
             }

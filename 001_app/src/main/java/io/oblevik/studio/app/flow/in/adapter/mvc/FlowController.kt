@@ -178,7 +178,7 @@ class FlowController(
         // ExportHistoricalFlowCommand takes eventId before the prefixed code, which is the reverse
         // of the query and restore command above.
         val command = ExportHistoricalFlowCommand(eventId, FlowPrefix.withPrefix(code))
-        return flowFacade.exportHistoricalFlow(command).let { MvcUtils.byteArrayResource(ResponseEntity.ok(), it.fileName, it.content) }
+        return flowFacade.exportHistoricalFlow(command).let { with(MvcUtils) { ResponseEntity.ok().byteArrayResource(it.fileName, it.content) } }
     }
 
     @PostMapping(value = ["export"], consumes = [APPLICATION_JSON_VALUE], produces = ["application/studio.octet-stream+json"])
@@ -191,7 +191,7 @@ class FlowController(
         // as a byte resource carrying its file name.
         return request.toCommand(profileCode)
             .let { flowFacade.exportFlows(it) }
-            .let { MvcUtils.byteArrayResource(ResponseEntity.ok(), it.fileName, it.content) }
+            .let { with(MvcUtils) { ResponseEntity.ok().byteArrayResource(it.fileName, it.content) } }
     }
 
     @PostMapping(value = ["import"], consumes = [MULTIPART_FORM_DATA_VALUE], produces = [APPLICATION_JSON_VALUE])

@@ -33,6 +33,8 @@ import io.oblevik.studio.app.flow.out.port.UpdateFlowPort
 import io.oblevik.studio.app.flow.usecase.FlowNotFoundStudioException
 import io.oblevik.studio.app.flow.usecase.import_.ImportedFlow
 import io.oblevik.studio.app.region.out.adapter.jpa.RegionRepository
+import io.oblevik.studio.app.tag.out.GetTagListEvent
+import io.oblevik.studio.app.tag.out.port.GetTagListPort
 import io.oblevik.studio.domain.commons.Operation
 import io.oblevik.studio.domain.commons.Status
 import io.oblevik.studio.domain.flow.Flow
@@ -55,6 +57,7 @@ class FlowPersistenceAdapter(
     private val flowRepository: FlowRepository,
     private val flowHistoryRepository: FlowHistoryRepository,
     private val regionRepository: RegionRepository,
+    private val getTagListPort: GetTagListPort,
     private val objectMapper: ObjectMapper,
 ) : GetFlowPort, GetFlowsPort, CountFlowsPort, CreateFlowPort, UpdateFlowPort, DeleteFlowsPort, RenameFlowPort,
     ExistFlowPort, GetFlowHistoryPort, GetHistoricalFlowPort, ImportFlowsPort, GetCachedFlowAccessCategoriesPort {
@@ -121,11 +124,14 @@ class FlowPersistenceAdapter(
         ImportFlowsResult(event.flows.map { import(it, event.profileCode) })
 
     /**
-     * The flow's tags are the categories whose write right a user needs to replace it.
+     * The access-control tags of the current version, whose rights a user needs to replace the flow.
      */
     @Transactional(readOnly = true)
     override fun handle(event: GetCachedFlowAccessCategoriesEvent): GetCachedFlowAccessCategoriesResult? =
-        flowRepository.findByCodeAndHeadTrue(event.code)?.let { GetCachedFlowAccessCategoriesResult(it.tags.toSet()) }
+        flowRepository.findByCodeAndHeadTrue(event.code)?.let { flow ->
+            val accessControlTags = getTagListPort.handle(GetTagListEvent()).filter { it.tag.accessControl }.map { it.tag.name }
+            GetCachedFlowAccessCategoriesResult(flow.tags.filter(accessControlTags::contains))
+        }
 
     private fun import(flow: ImportedFlow, profileCode: String?): ImportFlowsResult.ImportFlowResult {
         val current = flowRepository.findByCodeAndHeadTrue(flow.code)
