@@ -370,5 +370,11 @@ enum class MessageCode(val translationCode: String, val severity: Severity = ERR
     FLOW_VALIDATION_ACTION_OUTPUT_VARIABLE_NOT_DEFINED("flow.validation.action.output.variable.not.defined", Severity.VALIDATION_ERROR),
     FLOW_VALIDATION_ACTION_VARIABLE_ARGUMENT_NOT_DEFINED("flow.validation.action.variable.argument.not.defined", Severity.VALIDATION_ERROR),
     FLOW_VALIDATION_DECISION_TABLE_OUTPUT_LEVEL_NOT_FOUND("flow.validation.decision.table.output.level.not.found", Severity.VALIDATION_ERROR),
-    FLOW_VALIDATION_DECISION_TABLE_OUTPUT_LEVEL_NOT_SELECTED("flow.validation.decision.table.output.level.not.selected", Severity.VALIDATION_ERROR)
+    FLOW_VALIDATION_DECISION_TABLE_OUTPUT_LEVEL_NOT_SELECTED("flow.validation.decision.table.output.level.not.selected", Severity.VALIDATION_ERROR),
+    FLOW_ALREADY_EXISTS_UNAUTHORIZED_ACCESS("flow.already.exists.unauthorized.access", INFO),
+    FLOW_VALIDATION_NODES_NOT_DEFINED("flow.validation.nodes.not.defined", Severity.VALIDATION_ERROR),
+    FLOW_VALIDATION_NODES_NOT_USED("flow.validation.nodes.not.used", Severity.VALIDATION_ERROR),
+    FLOW_VALIDATION_INCORRECT_DOMAIN_ACTION("flow.validation.incorrect.domain.action", Severity.VALIDATION_ERROR),
+    FLOW_VALIDATION_INCORRECT_LINK_CONDITION("flow.validation.incorrect.link.condition", Severity.VALIDATION_ERROR),
+    FLOW_VALIDATION_NOT_UNIQUE_VARIABLES_AND_ARGUMENTS_NAMES("flow.validation.not.unique.variables.and.arguments.names", Severity.VALIDATION_ERROR)
 }
