@@ -2,7 +2,6 @@ package io.oblevik.studio.app.user.`in`.adapter.mvc
 
 import io.github.oshai.kotlinlogging.KotlinLogging
 import io.oblevik.studio.app.common.FileTypeMime
-import io.oblevik.studio.app.common.FileTypeMime.Companion.validate
 import io.oblevik.studio.app.common.RequestLogger.logRequest
 import io.oblevik.studio.app.security.TokenBarrierCache
 import io.oblevik.studio.app.security.auth.jwt.RefreshTokenRepository
@@ -36,14 +35,15 @@ import org.springframework.web.multipart.MultipartFile
 
 /**
  * Endpoints take the user login from the path, delegate to the facade and map each result to a
- * response DTO. The refresh token repository is optional and is looked up on each call, so the
- * controller starts even when no such bean exists.
+ * response DTO. The token barrier cache and the refresh token repository are optional and are
+ * looked up on each call, so the controller starts even when no such bean exists (profile test
+ * without secured).
  */
 @RestController
 @RequestMapping("users")
 internal class UserController(
     private val userFacade: UserFacade,
-    private val tokenBarrierCache: TokenBarrierCache,
+    private val tokenBarrierCache: ObjectProvider<TokenBarrierCache>,
     private val refreshTokenRepository: ObjectProvider<RefreshTokenRepository>,
 ) : UserRestApi {
 
@@ -89,7 +89,7 @@ internal class UserController(
         return userFacade.delete(
             command = DeleteUserCommand(userLogin = userLogin)
         ).run(DeleteUserResponse::from)
-            .also { tokenBarrierCache.put(userLogin) }
+            .also { tokenBarrierCache.ifAvailable?.put(userLogin) }
     }
 
     @PostMapping("{userLogin}/activate", produces = [MediaType.APPLICATION_JSON_VALUE])
@@ -109,7 +109,7 @@ internal class UserController(
         return userFacade.block(
             command = BlockUserCommand(userLogin = userLogin)
         ).run(BlockUserResponse::from)
-            .also { tokenBarrierCache.put(userLogin) }
+            .also { tokenBarrierCache.ifAvailable?.put(userLogin) }
             .also { refreshTokenRepository.ifAvailable?.deleteAll(userLogin) }
     }
 
@@ -155,7 +155,7 @@ internal class UserController(
         file.validate()
         return ImportUsersCommand(
             file = file.inputStream,
-        ).let(userFacade::import)
+        ).let(userFacade::import_)
             .let { it: ImportUsersResult -> ImportUsersResponse(status = it.status) }
     }
 
@@ -163,7 +163,7 @@ internal class UserController(
      * contentType is the type the client declared for the multipart part, not one read from the
      * file bytes.
      */
-    private fun MultipartFile.validate() = FileTypeMime.XLSX.validate(requireNotNull(this.contentType))
+    private fun MultipartFile.validate() = FileTypeMime.validate(FileTypeMime.XLSX, requireNotNull(this.contentType))
 
     private companion object {
         private val logger = KotlinLogging.logger {}
