@@ -1,5 +1,7 @@
 package io.oblevik.studio.app.tag
 
+import io.oblevik.studio.app.flow.out.adapter.jpa.FlowEntity
+import io.oblevik.studio.app.flow.out.adapter.jpa.FlowRepository
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.hamcrest.Matchers.contains
 import org.hamcrest.Matchers.empty
@@ -26,12 +28,14 @@ import org.springframework.test.web.servlet.result.MockMvcResultMatchers.content
 import org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath
 import org.springframework.test.web.servlet.result.MockMvcResultMatchers.status
 import java.io.ByteArrayOutputStream
+import java.time.LocalDateTime
 
 @SpringBootTest(properties = ["spring.datasource.url=jdbc:h2:mem:tags;DB_CLOSE_DELAY=-1"])
 @AutoConfigureMockMvc
 @ActiveProfiles("test")
 class TagControllerTest(
     @Autowired private val mockMvc: MockMvc,
+    @Autowired private val flowRepository: FlowRepository,
 ) {
     private val xlsx = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
 
@@ -65,6 +69,27 @@ class TagControllerTest(
             .andExpect(jsonPath("$.tags", hasItem("OPEN")))
             .andExpect(jsonPath("$.tags", not(hasItem("SECRET"))))
     }
+
+    @Test
+    fun `sets tags of the current flow version, and a tag in use cannot be deleted or renamed`() {
+        create("USED").andExpect(status().isOk)
+        val old = flowRepository.save(flow(head = false))
+        flowRepository.save(flow(head = true))
+
+        json(post("/tags/set"), """{"type":"FLOW","codes":["TAGGED"],"tags":["USED"]}""")
+            .andExpect(status().isOk).andExpect(jsonPath("$.status").value("SUCCESS"))
+        assertEquals(setOf("USED"), flowRepository.findByCodeAndHeadTrue("FLOW__TAGGED")!!.tags)
+        assertEquals(emptySet<String>(), flowRepository.findById(old.id!!).get().tags)
+        call(get("/tags").param("checkUsages", "true")).andExpect(jsonPath(usages("USED"), contains(1)))
+
+        call(delete("/tags/USED")).andExpect(status().isBadRequest).andExpect(error("CANNOT_DELETE_TAG_IF_IS_USED"))
+        json(put("/tags/USED"), """{"name":"RENAMED"}""")
+            .andExpect(status().isBadRequest).andExpect(error("CANNOT_UPDATE_TAG_IF_IS_USED"))
+        json(put("/tags/USED"), """{"name":"USED","accessControl":true}""").andExpect(status().isOk)
+    }
+
+    private fun flow(head: Boolean) =
+        FlowEntity("FLOW__TAGGED", null, null, "{}", mutableSetOf(), null, null, LocalDateTime.now(), head)
 
     @Test
     fun `sets only existing tags the user may use`() {

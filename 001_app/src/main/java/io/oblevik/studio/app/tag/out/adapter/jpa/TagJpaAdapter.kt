@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.tag.out.adapter.jpa
 
+import io.oblevik.studio.app.flow.out.adapter.jpa.FlowRepository
 import io.oblevik.studio.app.tag.out.GetTagListEvent
 import io.oblevik.studio.app.tag.out.port.CreateTagEvent
 import io.oblevik.studio.app.tag.out.port.CreateTagPort
@@ -13,7 +14,6 @@ import io.oblevik.studio.app.tag.out.port.SetTagsPort
 import io.oblevik.studio.app.tag.out.port.Tag
 import io.oblevik.studio.app.tag.out.port.UpdateTagEvent
 import io.oblevik.studio.app.tag.out.port.UpdateTagPort
-import jakarta.persistence.EntityManager
 import org.springframework.stereotype.Component
 import org.springframework.transaction.annotation.Transactional
 
@@ -21,7 +21,7 @@ import org.springframework.transaction.annotation.Transactional
 @Transactional
 class TagJpaAdapter(
     private val tagRepository: TagRepository,
-    private val entityManager: EntityManager,
+    private val flowRepository: FlowRepository,
 ) : GetTagListPort, SetTagsPort, CreateTagPort, UpdateTagPort, DeleteTagPort, ImportTagsPort {
 
     override fun handle(event: GetTagListEvent): List<GetTagListPort.TagListElement> {
@@ -32,26 +32,14 @@ class TagJpaAdapter(
 
     /**
      * Flows are the only tagged elements this program stores; the profile does not narrow a flow
-     * code. The flow versions are found by JPQL and their tag rows (table flow_tag) replaced by SQL,
-     * so this area needs no flow classes to compile.
+     * code.
      */
     override fun handle(event: SetTagsEvent) {
-        if (event.type != SetTagsEvent.Type.FLOW || !isMapped("FlowEntity")) return
-        entityManager.flush()
+        if (event.type != SetTagsEvent.Type.FLOW) return
         event.elements.forEach { element ->
-            entityManager.createQuery("select f.id from FlowEntity f where f.code = :code and (f.head = true or :all = true)", Any::class.java)
-                .setParameter("code", element.code)
-                .setParameter("all", event.setTagsInAllVersions)
-                .resultList
-                .forEach { id ->
-                    entityManager.createNativeQuery("delete from flow_tag where flow_id = :id").setParameter("id", id).executeUpdate()
-                    element.tags.forEach { tag ->
-                        entityManager.createNativeQuery("insert into flow_tag (flow_id, tag) values (:id, :tag)")
-                            .setParameter("id", id)
-                            .setParameter("tag", tag)
-                            .executeUpdate()
-                    }
-                }
+            flowRepository.findByCode(element.code)
+                .filter { event.setTagsInAllVersions || it.head }
+                .forEach { it.tags = element.tags.toMutableSet() }
         }
     }
 
@@ -81,16 +69,7 @@ class TagJpaAdapter(
      * Counts, per tag name, the current flow versions carrying it.
      */
     private fun usages(): Map<String, Int> =
-        if (!isMapped("FlowEntity")) {
-            emptyMap()
-        } else {
-            entityManager.createQuery("select t, count(f) from FlowEntity f join f.tags t where f.head = true group by t", Array<Any>::class.java)
-                .resultList
-                .associate { it[0] as String to (it[1] as Long).toInt() }
-        }
-
-    // The flow entity is named, not imported, so this area builds without the flow area.
-    private fun isMapped(entity: String) = entityManager.metamodel.entities.any { it.name == entity }
+        flowRepository.findByHeadTrue().flatMap { it.tags }.groupingBy { it }.eachCount()
 
     private fun TagEntity.toTag() = Tag(name, accessControl)
 }
