@@ -1,21 +1,17 @@
 package io.oblevik.studio.app.console
 
-import io.oblevik.studio.consoletest.adminToken
+import io.oblevik.studio.app.ProdMvcTest
+import io.oblevik.studio.app.adminToken
+import io.oblevik.studio.app.bearer
+import io.oblevik.studio.app.json
 import org.junit.jupiter.api.Test
 import org.springframework.beans.factory.annotation.Autowired
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
-import org.springframework.boot.test.context.SpringBootTest
-import org.springframework.http.HttpHeaders.AUTHORIZATION
-import org.springframework.http.MediaType.APPLICATION_JSON
 import org.springframework.security.crypto.password.PasswordEncoder
-import org.springframework.test.context.ActiveProfiles
 import org.springframework.test.web.servlet.MockMvc
 import org.springframework.test.web.servlet.post
 import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
 
-@SpringBootTest(properties = ["spring.datasource.url=jdbc:h2:mem:console;DB_CLOSE_DELAY=-1", "oblevik.studio.security.token.generation.secret=test-secret"])
-@AutoConfigureMockMvc
-@ActiveProfiles("prod")
+@ProdMvcTest("spring.datasource.url=jdbc:h2:mem:console;DB_CLOSE_DELAY=-1")
 class ConsoleControllerTest(
     @Autowired private val mockMvc: MockMvc,
     @Autowired private val systemUserRepository: SystemUserRepository,
@@ -24,11 +20,10 @@ class ConsoleControllerTest(
 
     @Test
     fun `a script answers with its logs and result, a failing one with its message, a blank one is refused`() {
-        val token = adminToken(mockMvc, systemUserRepository, passwordEncoder)
+        val token = mockMvc.adminToken(systemUserRepository, passwordEncoder)
         fun runGroovy(body: String) = mockMvc.post("/console/groovy") {
-            header(AUTHORIZATION, "Bearer $token")
-            contentType = APPLICATION_JSON
-            content = """{"body":"$body"}"""
+            bearer(token)
+            json(mapOf("body" to body))
         }
 
         runGroovy("println 'hello'; 6 * 7").andExpect {

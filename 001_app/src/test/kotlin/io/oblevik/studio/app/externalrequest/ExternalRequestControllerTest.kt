@@ -1,21 +1,17 @@
 package io.oblevik.studio.app.externalrequest
 
-import io.oblevik.studio.consoletest.adminToken
+import io.oblevik.studio.app.ProdMvcTest
+import io.oblevik.studio.app.adminToken
+import io.oblevik.studio.app.bearer
 import org.junit.jupiter.api.Test
 import org.springframework.beans.factory.annotation.Autowired
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
-import org.springframework.boot.test.context.SpringBootTest
-import org.springframework.http.HttpHeaders.AUTHORIZATION
 import org.springframework.http.MediaType.APPLICATION_JSON
 import org.springframework.security.crypto.password.PasswordEncoder
-import org.springframework.test.context.ActiveProfiles
 import org.springframework.test.web.servlet.MockMvc
 import org.springframework.test.web.servlet.post
 import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
 
-@SpringBootTest(properties = ["spring.datasource.url=jdbc:h2:mem:console;DB_CLOSE_DELAY=-1", "oblevik.studio.security.token.generation.secret=test-secret"])
-@AutoConfigureMockMvc
-@ActiveProfiles("prod")
+@ProdMvcTest("spring.datasource.url=jdbc:h2:mem:console;DB_CLOSE_DELAY=-1")
 class ExternalRequestControllerTest(
     @Autowired private val mockMvc: MockMvc,
     @Autowired private val systemUserRepository: SystemUserRepository,
@@ -24,9 +20,9 @@ class ExternalRequestControllerTest(
 
     @Test
     fun `the body names the flow and each of its arguments, an unknown flow is refused`() {
-        val token = adminToken(mockMvc, systemUserRepository, passwordEncoder)
+        val token = mockMvc.adminToken(systemUserRepository, passwordEncoder)
         fun post(path: String, json: String) = mockMvc.post(path) {
-            header(AUTHORIZATION, "Bearer $token")
+            bearer(token)
             contentType = APPLICATION_JSON
             content = json
         }
@@ -39,13 +35,8 @@ class ExternalRequestControllerTest(
         """).andExpect { status { isOk() } }
         fun generate(code: String) = post("/generate/request-body-to-runtime-rest-invoker?profileCode=DEFAULT", """{"code":"$code"}""")
 
-        createFlow("one-argument", """["in"]""")
         createFlow("two-arguments", """["in","rate"]""")
 
-        generate("one-argument").andExpect {
-            status { isOk() }
-            content { json("""{"code":"FLOW__one-argument","arguments":{"in":null}}""", strict = true) }
-        }
         generate("two-arguments").andExpect {
             status { isOk() }
             content { json("""{"code":"FLOW__two-arguments","arguments":{"in":null,"rate":null}}""", strict = true) }

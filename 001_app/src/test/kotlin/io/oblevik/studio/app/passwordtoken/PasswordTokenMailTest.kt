@@ -1,9 +1,14 @@
 package io.oblevik.studio.app.passwordtoken
 
-import com.fasterxml.jackson.databind.ObjectMapper
 import com.icegreen.greenmail.junit5.GreenMailExtension
 import com.icegreen.greenmail.util.GreenMailUtil
 import com.icegreen.greenmail.util.ServerSetupTest
+import io.oblevik.studio.app.PASSWORD
+import io.oblevik.studio.app.ProdMvcTest
+import io.oblevik.studio.app.adminToken
+import io.oblevik.studio.app.bearer
+import io.oblevik.studio.app.json
+import io.oblevik.studio.app.login
 import io.oblevik.studio.app.passwordtoken.`in`.DeletePasswordTokensJob
 import io.oblevik.studio.app.passwordtoken.out.adapter.jpa.PasswordTokenEntity
 import io.oblevik.studio.app.passwordtoken.out.adapter.jpa.PasswordTokenRepository
@@ -13,40 +18,24 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.extension.RegisterExtension
 import org.springframework.beans.factory.annotation.Autowired
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
-import org.springframework.boot.test.context.SpringBootTest
-import org.springframework.http.HttpHeaders.AUTHORIZATION
-import org.springframework.http.MediaType.APPLICATION_JSON
 import org.springframework.scheduling.config.CronTask
 import org.springframework.scheduling.config.ScheduledTaskHolder
 import org.springframework.security.crypto.password.PasswordEncoder
-import org.springframework.test.context.ActiveProfiles
 import org.springframework.test.web.servlet.MockMvc
 import org.springframework.test.web.servlet.post
-import pl.dormezo.hyperon.common.security.dao.SystemRoleRepository
 import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
-import pl.dormezo.hyperon.common.security.domain.PasswordStatus
-import pl.dormezo.hyperon.common.security.domain.SystemUserEntity
-import pl.dormezo.hyperon.common.security.domain.UserStatus
 import java.time.LocalDateTime
 
-@SpringBootTest(
-    properties = [
-        "spring.datasource.url=jdbc:h2:mem:password-token;DB_CLOSE_DELAY=-1",
-        "oblevik.studio.security.token.generation.secret=test-secret",
-        "spring.mail.host=localhost",
-        "spring.mail.port=3025",
-        "hyperon.studio.reset-password-token-sender.initial-delay-in-seconds=0",
-        "hyperon.studio.reset-password-token-sender.delay-in-seconds=1",
-    ]
+@ProdMvcTest(
+    "spring.datasource.url=jdbc:h2:mem:password-token;DB_CLOSE_DELAY=-1",
+    "spring.mail.host=localhost",
+    "spring.mail.port=3025",
+    "hyperon.studio.reset-password-token-sender.initial-delay-in-seconds=0",
+    "hyperon.studio.reset-password-token-sender.delay-in-seconds=1",
 )
-@AutoConfigureMockMvc
-@ActiveProfiles("prod")
 class PasswordTokenMailTest(
     @Autowired private val mockMvc: MockMvc,
-    @Autowired private val objectMapper: ObjectMapper,
     @Autowired private val systemUserRepository: SystemUserRepository,
-    @Autowired private val systemRoleRepository: SystemRoleRepository,
     @Autowired private val passwordEncoder: PasswordEncoder,
     @Autowired private val passwordTokenRepository: PasswordTokenRepository,
     @Autowired private val deletePasswordTokensJob: DeletePasswordTokensJob,
@@ -56,7 +45,7 @@ class PasswordTokenMailTest(
     @Test
     fun `a new user with an e-mail is mailed its set-password link and sets its password with it`() {
         mockMvc.post("/users") {
-            header(AUTHORIZATION, "Bearer ${adminToken()}")
+            bearer(mockMvc.adminToken(systemUserRepository, passwordEncoder))
             json(mapOf("userLogin" to "frank", "firstName" to "Frank", "lastName" to "Smith", "email" to "frank@localhost", "roles" to listOf("ADMIN")))
         }.andExpect { status { isOk() } }
 
@@ -67,7 +56,7 @@ class PasswordTokenMailTest(
         val token = Regex("http://localhost:8080/reset-password\\?token=(\\S+)").find(GreenMailUtil.getBody(mail))!!.groupValues[1]
 
         mockMvc.post("/set-password") { json(mapOf("token" to token, "password" to PASSWORD)) }.andExpect { status { isOk() } }
-        login("frank", PASSWORD).andExpect { status { isOk() } }
+        mockMvc.login("frank").andExpect { status { isOk() } }
     }
 
     @Test
@@ -81,30 +70,7 @@ class PasswordTokenMailTest(
         assertTrue(scheduledTaskHolder.scheduledTasks.map { it.task }.any { it is CronTask && it.expression == "0 0 3 * * *" })
     }
 
-    private fun adminToken(): String {
-        systemUserRepository.save(SystemUserEntity().apply {
-            login = "tokens-admin"
-            password = passwordEncoder.encode(PASSWORD)
-            status = UserStatus.ACTIVE
-            passwordStatus = PasswordStatus.SET
-            passwordChangeDate = LocalDateTime.now()
-            createdDate = LocalDateTime.now()
-            roles = mutableSetOf(systemRoleRepository.findByCode("ADMIN").orElseThrow())
-        })
-        val response = login("tokens-admin", PASSWORD).andReturn().response.contentAsString
-        return objectMapper.readTree(response)["accessToken"].asText()
-    }
-
-    private fun login(username: String, password: String) = mockMvc.post("/login") { json(mapOf("username" to username, "password" to password)) }
-
-    private fun org.springframework.test.web.servlet.MockHttpServletRequestDsl.json(body: Any) {
-        contentType = APPLICATION_JSON
-        content = objectMapper.writeValueAsString(body)
-    }
-
     private companion object {
-        const val PASSWORD = "Studio-Passw0rd!"
-
         @JvmField
         @RegisterExtension
         val greenMail = GreenMailExtension(ServerSetupTest.SMTP)

@@ -1,63 +1,53 @@
 package io.oblevik.studio.app.runtimeToken
 
-import io.oblevik.studio.app.security.GetStudioUserDetailsPort
+import io.oblevik.studio.app.ProdMvcTest
+import io.oblevik.studio.app.adminToken
+import io.oblevik.studio.app.bearer
 import io.oblevik.studio.app.security.OblevikSecurityJwtProperties
-import io.oblevik.studio.app.security.auth.jwt.AccessTokenService
 import io.oblevik.studio.app.security.auth.jwt.ExpiredStudioIntegrationTokenRemover
-import io.oblevik.studio.app.security.vo.StudioUserDetails
 import java.time.LocalDateTime
 import org.junit.jupiter.api.Test
 import org.springframework.beans.factory.annotation.Autowired
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
-import org.springframework.boot.test.context.SpringBootTest
-import org.springframework.http.HttpHeaders.AUTHORIZATION
 import org.springframework.http.MediaType.APPLICATION_JSON
-import org.springframework.test.context.ActiveProfiles
+import org.springframework.security.crypto.password.PasswordEncoder
 import org.springframework.test.web.servlet.MockMvc
 import org.springframework.test.web.servlet.get
 import org.springframework.test.web.servlet.post
 import pl.dormezo.hyperon.common.security.dao.JwtTokenRepository
+import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
 
-@SpringBootTest(
-    properties = [
-        "spring.datasource.url=jdbc:h2:mem:runtime-tokens;DB_CLOSE_DELAY=-1",
-        "oblevik.studio.security.token.generation.secret=test-secret",
-        "oblevik.studio.security.token.verification.studio-token-secured-paths=/tokens",
-    ]
+@ProdMvcTest(
+    "spring.datasource.url=jdbc:h2:mem:runtime-tokens;DB_CLOSE_DELAY=-1",
+    "oblevik.studio.security.token.verification.studio-token-secured-paths=/tokens",
 )
-@AutoConfigureMockMvc
-@ActiveProfiles("prod")
 class RuntimeTokenControllerTest(
     @Autowired private val mockMvc: MockMvc,
-    @Autowired private val accessTokenService: AccessTokenService,
-    @Autowired private val getStudioUserDetailsPort: GetStudioUserDetailsPort,
+    @Autowired private val systemUserRepository: SystemUserRepository,
+    @Autowired private val passwordEncoder: PasswordEncoder,
     @Autowired private val jwtTokenRepository: JwtTokenRepository,
     @Autowired private val oblevikSecurityJwtProperties: OblevikSecurityJwtProperties,
     @Autowired private val expiredStudioIntegrationTokenRemover: ExpiredStudioIntegrationTokenRemover,
 ) {
 
-    private val adminToken by lazy {
-        accessTokenService.createTokens(getStudioUserDetailsPort.loadUserByUsername("admin") as StudioUserDetails)
-            .getValue(AccessTokenService.ACCESS_TOKEN)
-    }
+    private val adminToken by lazy { mockMvc.adminToken(systemUserRepository, passwordEncoder) }
 
     @Test
     fun `a created token is listed and authenticates on the studio-token secured paths only, until deleted`() {
         val token = createToken(LocalDateTime.now().plusDays(1))
 
-        mockMvc.get("/tokens") { header(AUTHORIZATION, "Bearer $adminToken") }.andExpect {
+        mockMvc.get("/tokens") { bearer(adminToken) }.andExpect {
             status { isOk() }
             jsonPath("$[?(@.token == '$token')].user") { value("admin") }
         }
-        mockMvc.get("/tokens") { header(AUTHORIZATION, "Bearer $token") }.andExpect { status { isOk() } }
-        mockMvc.post("/logout") { header(AUTHORIZATION, "Bearer $token") }.andExpect { status { isUnauthorized() } }
+        mockMvc.get("/tokens") { bearer(token) }.andExpect { status { isOk() } }
+        mockMvc.post("/logout") { bearer(token) }.andExpect { status { isUnauthorized() } }
 
         mockMvc.post("/tokens/delete") {
-            header(AUTHORIZATION, "Bearer $adminToken")
+            bearer(adminToken)
             contentType = APPLICATION_JSON
             content = """{"tokens":["$token"]}"""
         }.andExpect { status { isOk() }; jsonPath("$.status") { value("SUCCESS") } }
-        mockMvc.get("/tokens") { header(AUTHORIZATION, "Bearer $token") }.andExpect { status { isUnauthorized() } }
+        mockMvc.get("/tokens") { bearer(token) }.andExpect { status { isUnauthorized() } }
     }
 
     @Test
@@ -65,7 +55,7 @@ class RuntimeTokenControllerTest(
         val token = createToken(LocalDateTime.now().plusSeconds(2))
         Thread.sleep(2100)
 
-        mockMvc.get("/tokens") { header(AUTHORIZATION, "Bearer $token") }.andExpect { status { isUnauthorized() } }
+        mockMvc.get("/tokens") { bearer(token) }.andExpect { status { isUnauthorized() } }
         expiredStudioIntegrationTokenRemover.removeExpiredTokens()
         assert(!jwtTokenRepository.existsById(token))
     }
@@ -88,7 +78,7 @@ class RuntimeTokenControllerTest(
     }
 
     private fun post(expirationDate: LocalDateTime, user: String) = mockMvc.post("/tokens") {
-        header(AUTHORIZATION, "Bearer $adminToken")
+        bearer(adminToken)
         contentType = APPLICATION_JSON
         content = """{"expirationDate":"$expirationDate","user":"$user"}"""
     }

@@ -1,32 +1,20 @@
 package io.oblevik.studio.app.security
 
-import com.fasterxml.jackson.databind.ObjectMapper
-import java.time.LocalDateTime
+import io.oblevik.studio.app.ProdMvcTest
+import io.oblevik.studio.app.accessToken
+import io.oblevik.studio.app.bearer
+import io.oblevik.studio.app.saveUser
 import org.junit.jupiter.api.Test
 import org.springframework.beans.factory.annotation.Autowired
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
-import org.springframework.boot.test.context.SpringBootTest
-import org.springframework.http.HttpHeaders.AUTHORIZATION
 import org.springframework.http.MediaType.APPLICATION_JSON
 import org.springframework.security.crypto.password.PasswordEncoder
-import org.springframework.test.context.ActiveProfiles
 import org.springframework.test.context.jdbc.Sql
 import org.springframework.test.web.servlet.MockMvc
 import org.springframework.test.web.servlet.post
 import pl.dormezo.hyperon.common.security.dao.SystemRoleRepository
 import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
-import pl.dormezo.hyperon.common.security.domain.PasswordStatus
-import pl.dormezo.hyperon.common.security.domain.SystemUserEntity
-import pl.dormezo.hyperon.common.security.domain.UserStatus
 
-@SpringBootTest(
-    properties = [
-        "spring.datasource.url=jdbc:h2:mem:authz;DB_CLOSE_DELAY=-1",
-        "oblevik.studio.security.token.generation.secret=test-secret",
-    ]
-)
-@AutoConfigureMockMvc
-@ActiveProfiles("prod")
+@ProdMvcTest("spring.datasource.url=jdbc:h2:mem:authz;DB_CLOSE_DELAY=-1")
 @Sql(
     statements = [
         "MERGE INTO system_rights (code) KEY (code) VALUES ('PAR_R_DEFAULT')",
@@ -40,7 +28,6 @@ import pl.dormezo.hyperon.common.security.domain.UserStatus
 )
 class AccessInfoControllerTest(
     @Autowired private val mockMvc: MockMvc,
-    @Autowired private val objectMapper: ObjectMapper,
     @Autowired private val systemUserRepository: SystemUserRepository,
     @Autowired private val systemRoleRepository: SystemRoleRepository,
     @Autowired private val passwordEncoder: PasswordEncoder,
@@ -86,34 +73,19 @@ class AccessInfoControllerTest(
     }
 
     private fun accessInfo(token: String) = mockMvc.post("/access-info") {
-        header(AUTHORIZATION, "Bearer $token")
+        bearer(token)
         contentType = APPLICATION_JSON
         content = """{"profileCode":"DEFAULT","domainPath":"root.items.secret"}"""
     }
 
     private fun collectionAccessInfo(token: String) = mockMvc.post("/access-info/domain/configuration/collection?profileCode=DEFAULT") {
-        header(AUTHORIZATION, "Bearer $token")
+        bearer(token)
         contentType = APPLICATION_JSON
         content = """{"path":"root"}"""
     }
 
     private fun token(login: String, role: String?): String {
-        systemUserRepository.save(SystemUserEntity().apply {
-            this.login = login
-            this.password = passwordEncoder.encode(PASSWORD)
-            this.status = UserStatus.ACTIVE
-            this.passwordStatus = PasswordStatus.SET
-            this.passwordChangeDate = LocalDateTime.now()
-            this.roles = role?.let { mutableSetOf(systemRoleRepository.findByCode(it).orElseThrow()) } ?: mutableSetOf()
-        })
-        val response = mockMvc.post("/login") {
-            contentType = APPLICATION_JSON
-            content = objectMapper.writeValueAsString(mapOf("username" to login, "password" to PASSWORD))
-        }.andReturn().response.contentAsString
-        return objectMapper.readValue(response, Map::class.java)["accessToken"] as String
-    }
-
-    private companion object {
-        const val PASSWORD = "Studio-Passw0rd!"
+        systemUserRepository.saveUser(login, passwordEncoder, role?.let { systemRoleRepository.findByCode(it).orElseThrow() })
+        return mockMvc.accessToken(login)
     }
 }

@@ -1,7 +1,9 @@
 package io.oblevik.studio.app.security
 
 import com.auth0.jwt.JWT
-import com.fasterxml.jackson.databind.ObjectMapper
+import io.oblevik.studio.app.accessToken
+import io.oblevik.studio.app.bearer
+import io.oblevik.studio.app.login
 import io.oblevik.stubs.ldap.LdapDirectoryStandIn
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -10,8 +12,6 @@ import org.junit.jupiter.api.Test
 import org.springframework.beans.factory.annotation.Autowired
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
 import org.springframework.boot.test.context.SpringBootTest
-import org.springframework.http.HttpHeaders.AUTHORIZATION
-import org.springframework.http.MediaType.APPLICATION_JSON
 import org.springframework.test.context.ActiveProfiles
 import org.springframework.test.context.DynamicPropertyRegistry
 import org.springframework.test.context.DynamicPropertySource
@@ -31,36 +31,26 @@ import pl.dormezo.hyperon.common.security.domain.UserStatus
 @ActiveProfiles("prod", "active-directory")
 class ActiveDirectoryLoginTest(
     @Autowired private val mockMvc: MockMvc,
-    @Autowired private val objectMapper: ObjectMapper,
     @Autowired private val systemUserRepository: SystemUserRepository,
 ) {
 
     @Test
     fun `a directory user logs in with the roles its groups map to and logs out`() {
-        val tokens = objectMapper.readValue(
-            login("alice", "Alice-Passw0rd!").andExpect { status { isOk() } }.andReturn().response.contentAsString,
-            Map::class.java
-        )
-        val accessToken = tokens["accessToken"] as String
+        val accessToken = mockMvc.accessToken("alice", "Alice-Passw0rd!")
         assertTrue(JWT.decode(accessToken).getClaim("authorities").asList(String::class.java).contains("SYSTEM_CONFIG_ACCESS"))
         val user = systemUserRepository.findByLogin("alice").orElseThrow()
         assertEquals(listOf("ADMIN"), user.roles.map { it.code })
         assertTrue(user.isExternallyManaged)
 
-        mockMvc.post("/logout") { header(AUTHORIZATION, "Bearer $accessToken") }.andExpect { status { isOk() } }
-        mockMvc.post("/logout") { header(AUTHORIZATION, "Bearer $accessToken") }.andExpect { status { isUnauthorized() } }
+        mockMvc.post("/logout") { bearer(accessToken) }.andExpect { status { isOk() } }
+        mockMvc.post("/logout") { bearer(accessToken) }.andExpect { status { isUnauthorized() } }
     }
 
     @Test
     fun `a wrong directory password and a blocked local user are refused`() {
-        login("alice", "Wrong-Passw0rd!").andExpect { status { isUnauthorized() } }
+        mockMvc.login("alice", "Wrong-Passw0rd!").andExpect { status { isUnauthorized() } }
         systemUserRepository.save(SystemUserEntity().apply { login = "bob"; status = UserStatus.SUSPENDED })
-        login("bob", "Bob-Passw0rd!").andExpect { status { isUnauthorized() } }
-    }
-
-    private fun login(username: String, password: String) = mockMvc.post("/login") {
-        contentType = APPLICATION_JSON
-        content = objectMapper.writeValueAsString(mapOf("username" to username, "password" to password))
+        mockMvc.login("bob", "Bob-Passw0rd!").andExpect { status { isUnauthorized() } }
     }
 
     companion object {

@@ -1,6 +1,13 @@
 package io.oblevik.studio.app.user
 
 import com.fasterxml.jackson.databind.ObjectMapper
+import io.oblevik.studio.app.PASSWORD
+import io.oblevik.studio.app.ProdMvcTest
+import io.oblevik.studio.app.accessToken
+import io.oblevik.studio.app.adminToken
+import io.oblevik.studio.app.bearer
+import io.oblevik.studio.app.json
+import io.oblevik.studio.app.login
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.hamcrest.Matchers.contains
 import org.hamcrest.Matchers.containsString
@@ -9,67 +16,35 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 import org.springframework.beans.factory.annotation.Autowired
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
-import org.springframework.boot.test.context.SpringBootTest
-import org.springframework.http.HttpHeaders.AUTHORIZATION
-import org.springframework.http.MediaType.APPLICATION_JSON
 import org.springframework.mock.web.MockMultipartFile
 import org.springframework.security.crypto.password.PasswordEncoder
-import org.springframework.test.context.ActiveProfiles
 import org.springframework.test.web.servlet.MockMvc
-import org.springframework.test.web.servlet.ResultActionsDsl
 import org.springframework.test.web.servlet.delete
 import org.springframework.test.web.servlet.get
 import org.springframework.test.web.servlet.multipart
 import org.springframework.test.web.servlet.post
 import org.springframework.test.web.servlet.put
-import pl.dormezo.hyperon.common.security.dao.SystemRoleRepository
 import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
-import pl.dormezo.hyperon.common.security.domain.PasswordStatus
-import pl.dormezo.hyperon.common.security.domain.SystemUserEntity
-import pl.dormezo.hyperon.common.security.domain.UserStatus
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.time.LocalDateTime
 
-@SpringBootTest(
-    properties = [
-        "spring.datasource.url=jdbc:h2:mem:users;DB_CLOSE_DELAY=-1",
-        "oblevik.studio.security.token.generation.secret=test-secret",
-    ]
-)
-@AutoConfigureMockMvc
-@ActiveProfiles("prod")
+@ProdMvcTest("spring.datasource.url=jdbc:h2:mem:users;DB_CLOSE_DELAY=-1")
 class UserControllerTest(
     @Autowired private val mockMvc: MockMvc,
     @Autowired private val objectMapper: ObjectMapper,
     @Autowired private val systemUserRepository: SystemUserRepository,
-    @Autowired private val systemRoleRepository: SystemRoleRepository,
     @Autowired private val passwordEncoder: PasswordEncoder,
 ) {
     private lateinit var token: String
 
     @BeforeEach
     fun logIn() {
-        if (systemUserRepository.findByLogin(ADMIN).isEmpty) {
-            systemUserRepository.save(SystemUserEntity().apply {
-                login = ADMIN
-                firstName = "Users"
-                lastName = "Admin"
-                password = passwordEncoder.encode(PASSWORD)
-                status = UserStatus.ACTIVE
-                passwordStatus = PasswordStatus.SET
-                passwordChangeDate = LocalDateTime.now()
-                createdDate = LocalDateTime.now()
-                roles = mutableSetOf(systemRoleRepository.findByCode("ADMIN").orElseThrow())
-            })
-        }
-        token = accessToken(ADMIN, PASSWORD)
+        token = mockMvc.adminToken(systemUserRepository, passwordEncoder)
     }
 
     @Test
     fun `a user is created, read, listed, updated and gets a new password`() {
-        createUser("anna", PASSWORD).andExpect { jsonPath("$.status") { value("SUCCESS") } }
+        createUser("anna").andExpect { jsonPath("$.status") { value("SUCCESS") } }
 
         mockMvc.get("/users/anna") { auth() }.andExpect {
             status { isOk() }
@@ -86,7 +61,7 @@ class UserControllerTest(
         }
         mockMvc.post("/users/anna/change-password") { auth(); json(mapOf("password" to "Other-Passw0rd!")) }
             .andExpect { jsonPath("$.status") { value("SUCCESS") } }
-        accessToken("anna", "Other-Passw0rd!")
+        mockMvc.accessToken("anna", "Other-Passw0rd!")
     }
 
     @Test
@@ -97,21 +72,21 @@ class UserControllerTest(
         }
         createUser("bob", "weak").andExpect { jsonPath("$.errors[0].code") { value("PASSWORD_CONSTRAINTS_DO_NOT_MEET") } }
         mockMvc.get("/users/bob") { auth() }.andExpect { status { isNotFound() } }
-        createUser(ADMIN, PASSWORD).andExpect { jsonPath("$.errors[0].code") { value("USER_ALREADY_EXISTS") } }
+        createUser("admin").andExpect { jsonPath("$.errors[0].code") { value("USER_ALREADY_EXISTS") } }
     }
 
     @Test
     fun `a blocked user cannot log in until activated, and only a blocked user is deleted`() {
-        createUser("carl", PASSWORD)
-        accessToken("carl", PASSWORD)
+        createUser("carl")
+        mockMvc.accessToken("carl")
         mockMvc.post("/users/carl/activate") { auth() }.andExpect { jsonPath("$.errors[0].code") { value("USER_NOT_SUSPENDED") } }
         mockMvc.delete("/users/carl") { auth() }.andExpect { jsonPath("$.errors[0].code") { value("USER_NOT_SUSPENDED_OR_NEW_UNACTIVATED") } }
 
         mockMvc.post("/users/carl/block") { auth() }.andExpect { jsonPath("$.status") { value("SUCCESS") } }
-        login("carl", PASSWORD).andExpect { status { isUnauthorized() } }
+        mockMvc.login("carl").andExpect { status { isUnauthorized() } }
         mockMvc.post("/users/carl/block") { auth() }.andExpect { jsonPath("$.errors[0].code") { value("USER_NOT_ACTIVE") } }
         mockMvc.post("/users/carl/activate") { auth() }.andExpect { jsonPath("$.status") { value("SUCCESS") } }
-        accessToken("carl", PASSWORD)
+        mockMvc.accessToken("carl")
 
         mockMvc.post("/users/carl/block") { auth() }
         mockMvc.delete("/users/carl") { auth() }.andExpect { jsonPath("$.status") { value("SUCCESS") } }
@@ -120,12 +95,12 @@ class UserControllerTest(
 
     @Test
     fun `the admin cannot block or delete itself`() {
-        mockMvc.post("/users/$ADMIN/block") { auth() }.andExpect {
+        mockMvc.post("/users/admin/block") { auth() }.andExpect {
             status { isBadRequest() }
             jsonPath("$.errors[0].code") { value("CANNOT_BLOCK_YOURSELF") }
             jsonPath("$.errors[0].message") { value("You cannot block yourself.") }
         }
-        mockMvc.delete("/users/$ADMIN") { auth() }.andExpect {
+        mockMvc.delete("/users/admin") { auth() }.andExpect {
             status { isBadRequest() }
             jsonPath("$.errors[0].code") { value("CANNOT_REMOVE_YOURSELF") }
         }
@@ -133,7 +108,7 @@ class UserControllerTest(
 
     @Test
     fun `exported users import back unchanged`() {
-        createUser("dora", PASSWORD)
+        createUser("dora")
         val before = mockMvc.get("/users") { auth() }.andReturn().response.contentAsString
         val exported = mockMvc.post("/users/export") { auth() }.andExpect {
             status { isOk() }
@@ -145,7 +120,7 @@ class UserControllerTest(
         importUsers(exported, XLSX).andExpect { jsonPath("$.status") { value("SUCCESS") } }
 
         assertEquals(objectMapper.readTree(before), objectMapper.readTree(mockMvc.get("/users") { auth() }.andReturn().response.contentAsString))
-        accessToken("dora", PASSWORD)
+        mockMvc.accessToken("dora")
         importUsers(exported, "text/plain").andExpect { jsonPath("$.errors[0].code") { value("INCORRECT_IMPORTED_FILE_TYPE") } }
     }
 
@@ -162,16 +137,16 @@ class UserControllerTest(
 
     @Test
     fun `the login history lists the logins`() {
-        createUser("emil", PASSWORD)
-        login("emil", "Wrong-Passw0rd!")
-        accessToken("emil", PASSWORD)
+        createUser("emil")
+        mockMvc.login("emil", "Wrong-Passw0rd!")
+        mockMvc.accessToken("emil")
         mockMvc.get("/users/emil/login-history") { auth() }.andExpect {
             status { isOk() }
             jsonPath("$.events[*].type") { value(contains("SUCCESS", "BAD_CREDENTIALS")) }
         }
     }
 
-    private fun createUser(login: String, password: String) = mockMvc.post("/users") { auth(); json(newUser(login, password, "ADMIN")) }
+    private fun createUser(login: String, password: String = PASSWORD) = mockMvc.post("/users") { auth(); json(newUser(login, password, "ADMIN")) }
 
     private fun newUser(login: String, password: String, role: String) = mapOf(
         "userLogin" to login, "firstName" to login.replaceFirstChar { it.uppercase() }, "lastName" to "Smith",
@@ -190,25 +165,9 @@ class UserControllerTest(
             ByteArrayOutputStream().apply { it.write(this) }.toByteArray()
         }
 
-    private fun login(username: String, password: String): ResultActionsDsl = mockMvc.post("/login") {
-        json(mapOf("username" to username, "password" to password))
-    }
-
-    private fun accessToken(username: String, password: String): String {
-        val response = login(username, password).andExpect { status { isOk() } }.andReturn().response.contentAsString
-        return objectMapper.readTree(response)["accessToken"].asText()
-    }
-
-    private fun org.springframework.test.web.servlet.MockHttpServletRequestDsl.auth() = header(AUTHORIZATION, "Bearer $token")
-
-    private fun org.springframework.test.web.servlet.MockHttpServletRequestDsl.json(body: Any) {
-        contentType = APPLICATION_JSON
-        content = objectMapper.writeValueAsString(body)
-    }
+    private fun org.springframework.test.web.servlet.MockHttpServletRequestDsl.auth() = bearer(token)
 
     private companion object {
-        const val ADMIN = "users-admin"
-        const val PASSWORD = "Studio-Passw0rd!"
         const val XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
     }
 }
