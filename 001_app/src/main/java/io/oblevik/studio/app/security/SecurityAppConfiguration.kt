@@ -1,7 +1,6 @@
 package io.oblevik.studio.app.security
 
 import io.oblevik.studio.app.common.out.port.GetDecisionTablesPort
-import io.oblevik.studio.app.common.out.port.GetFlowsDescriptorsFromCacheResult
 import io.oblevik.studio.app.common.out.port.GetFlowsDescriptorsPort
 import io.oblevik.studio.app.common.out.port.GetFunctionsPort
 import io.oblevik.studio.app.domainconfiguration.out.port.GetDomainConfigurationCollectionDetailsPort
@@ -15,7 +14,6 @@ import io.oblevik.studio.app.security.usecase.GetDomainConfigurationCollectionAc
 import io.oblevik.studio.app.security.usecase.SecurityFacade
 import io.oblevik.studio.app.worksession.out.port.GetProfilesOfWorkSessionElementsPort
 import io.oblevik.studio.app.worksession.out.port.GetWorkSessionOwnerPort
-import org.springframework.beans.factory.ObjectProvider
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 
@@ -40,7 +38,7 @@ class SecurityAppConfiguration(
         getDomainConfigurationTreePort: GetDomainConfigurationTreePort,
         getDecisionTablesPort: GetDecisionTablesPort,
         getFunctionsPort: GetFunctionsPort,
-        getFlowsDescriptorsPort: ObjectProvider<GetFlowsDescriptorsPort>,
+        getFlowsDescriptorsPort: GetFlowsDescriptorsPort,
     ) = AuthorizationFacade(
         authorizationService(),
         getWorkSessionOwnerPort,
@@ -49,8 +47,7 @@ class SecurityAppConfiguration(
         getDomainConfigurationTreePort,
         getDecisionTablesPort,
         getFunctionsPort,
-        // Without the flow area in the build there are no flows to look up.
-        getFlowsDescriptorsPort.getIfAvailable { GetFlowsDescriptorsPort { GetFlowsDescriptorsFromCacheResult(emptyMap()) } },
+        getFlowsDescriptorsPort,
     )
 
     @Bean

@@ -8,4 +8,6 @@ import pl.dormezo.hyperon.common.security.domain.SystemUserEntity;
 public interface SystemUserRepository extends JpaRepository<SystemUserEntity, Integer> {
 
     Optional<SystemUserEntity> findByLogin(String login);
+
+    Optional<SystemUserEntity> findByEmail(String email);
 }

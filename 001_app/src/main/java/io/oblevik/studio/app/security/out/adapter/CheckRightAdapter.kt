@@ -2,14 +2,15 @@ package io.oblevik.studio.app.security.out.adapter
 
 import io.oblevik.studio.app.decisiontables.out.adapter.jpa.DecisionTableRepository
 import io.oblevik.studio.app.domainconfiguration.out.adapter.jpa.DomainConfigurationElementRepository
+import io.oblevik.studio.app.flow.out.adapter.jpa.FlowRepository
 import io.oblevik.studio.app.function.out.adapter.jpa.FunctionRepository
 import io.oblevik.studio.app.security.SecurityProvider
 import io.oblevik.studio.app.security.port.out.CheckRightEvent
 import io.oblevik.studio.app.security.port.out.CheckRightPort
 import io.oblevik.studio.app.security.port.out.CheckRightResult
 import io.oblevik.studio.app.security.port.out.GetAccessControlTagsPort
+import io.oblevik.studio.app.tag.out.adapter.jpa.TagRepository
 import io.oblevik.studio.app.worksession.out.adapter.jpa.WorkSessionElementRepository
-import jakarta.persistence.EntityManager
 import org.springframework.stereotype.Component
 import org.springframework.transaction.annotation.Transactional
 import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
@@ -24,7 +25,8 @@ import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
 internal class CheckRightAdapter(
     private val securityProvider: SecurityProvider,
     private val systemUserRepository: SystemUserRepository,
-    private val entityManager: EntityManager,
+    private val tagRepository: TagRepository,
+    private val flowRepository: FlowRepository,
     private val decisionTableRepository: DecisionTableRepository,
     private val functionRepository: FunctionRepository,
     private val domainConfigurationElementRepository: DomainConfigurationElementRepository,
@@ -75,27 +77,10 @@ internal class CheckRightAdapter(
         return result(tags.filter { it in accessControlTags }.all { it in rights })
     }
 
-    override fun handle(): Set<String> =
-        if (isMapped("TagEntity")) {
-            entityManager.createQuery("select t.name from TagEntity t where t.accessControl = true", String::class.java)
-                .resultList
-                .toSet()
-        } else {
-            emptySet()
-        }
+    override fun handle(): Set<String> = tagRepository.findAll().filter { it.accessControl }.map { it.name }.toSet()
 
     // Flows are checked with the function access tags, so the tags of the flow versions count too.
-    private fun flowTags(ids: Set<Int>): List<String> =
-        if (isMapped("FlowEntity") && ids.isNotEmpty()) {
-            entityManager.createQuery("select t from FlowEntity f join f.tags t where f.id in :ids", String::class.java)
-                .setParameter("ids", ids)
-                .resultList
-        } else {
-            emptyList()
-        }
-
-    // The tag and flow entities are read by name; while their areas are out of the build there are none.
-    private fun isMapped(entity: String) = entityManager.metamodel.entities.any { it.name == entity }
+    private fun flowTags(ids: Set<Int>): List<String> = flowRepository.findAllById(ids).flatMap { it.tags }
 
     private fun rights(): Set<String> =
         systemUserRepository.findByLogin(securityProvider.currentUserLogin)

@@ -18,6 +18,7 @@ import io.oblevik.studio.domain.user.ResetPasswordEmailType
 import org.springframework.stereotype.Component
 import org.springframework.transaction.annotation.Transactional
 import pl.dormezo.hyperon.common.security.UserManagementService
+import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
 import pl.dormezo.hyperon.common.security.domain.PasswordStatus
 import pl.dormezo.hyperon.common.security.domain.UserStatus
 
@@ -25,7 +26,7 @@ import pl.dormezo.hyperon.common.security.domain.UserStatus
 @Transactional
 internal class PasswordTokenAdapter(
     private val passwordTokenRepository: PasswordTokenRepository,
-    private val passwordTokenUserRepository: PasswordTokenUserRepository,
+    private val systemUserRepository: SystemUserRepository,
     private val userManagementService: UserManagementService,
 ) : CreateActiveResetPasswordTokenPort, GetNewPasswordTokensPort, SetPasswordTokenActivePort,
     DeleteOldPasswordTokensPort, GetActivePasswordTokenPort, SetPasswordByTokenPort {
@@ -55,8 +56,8 @@ internal class PasswordTokenAdapter(
     override fun handle(event: SetPasswordByTokenEvent) {
         val token = passwordTokenRepository.findByToken(event.token)
             ?: throw IllegalArgumentException("No password token ${event.token}")
-        val user = passwordTokenUserRepository.findByEmail(token.email)
-            ?: throw IllegalArgumentException("No user with e-mail ${token.email}")
+        val user = systemUserRepository.findByEmail(token.email)
+            .orElseThrow { IllegalArgumentException("No user with e-mail ${token.email}") }
         userManagementService.changePassword(user.id, event.password, true, PasswordStatus.SET)
         if (user.status == UserStatus.NEW_UNACTIVATED) {
             user.status = UserStatus.ACTIVE

@@ -31,10 +31,11 @@ import io.oblevik.studio.common.util.UuidProvider
 import io.oblevik.studio.domain.user.ResetPasswordEmailType
 import io.oblevik.studio.domain.user.Status
 import io.oblevik.studio.domain.user.User
-import org.springframework.security.crypto.password.PasswordEncoder
 import org.springframework.stereotype.Component
 import org.springframework.transaction.annotation.Transactional
+import pl.dormezo.hyperon.common.security.UserManagementService
 import pl.dormezo.hyperon.common.security.dao.SystemRoleRepository
+import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
 import pl.dormezo.hyperon.common.security.domain.PasswordStatus
 import pl.dormezo.hyperon.common.security.domain.SystemRole
 import pl.dormezo.hyperon.common.security.domain.SystemUserEntity
@@ -47,9 +48,9 @@ import java.time.LocalDateTime
 @Component
 @Transactional
 internal class UserAdapter(
-    private val userRepository: UserRepository,
+    private val systemUserRepository: SystemUserRepository,
     private val systemRoleRepository: SystemRoleRepository,
-    private val passwordEncoder: PasswordEncoder,
+    private val userManagementService: UserManagementService,
     private val passwordTokenRepository: PasswordTokenRepository,
     private val passwordTokenProperties: PasswordTokenProperties,
 ) : GetUserPort, GetUserListPort, GetUserStatusPort, CreateUserPort, UpdateUserPort, DeleteUserPort,
@@ -59,14 +60,14 @@ internal class UserAdapter(
     override fun handle(event: GetUserEvent): User = find(event.userLogin).toUser()
 
     @Transactional(readOnly = true)
-    override fun handle(event: GetUserListEvent): List<User> = userRepository.findAll().map { it.toUser() }
+    override fun handle(event: GetUserListEvent): List<User> = systemUserRepository.findAll().map { it.toUser() }
 
     @Transactional(readOnly = true)
     override fun handle(event: GetUserStatusEvent): Status = Status.valueOf(find(event.userLogin).status.name)
 
     @Transactional(readOnly = true)
     override fun handle(event: GetUserByEmailEvent): User =
-        (userRepository.findByEmail(event.email) ?: throw UserNotFoundException(event.email)).toUser()
+        systemUserRepository.findByEmail(event.email).orElseThrow { UserNotFoundException(event.email) }.toUser()
 
     @Transactional(readOnly = true)
     override fun handle(): List<Role> = systemRoleRepository.findAll().map { Role(it.code, it.description) }
@@ -76,7 +77,7 @@ internal class UserAdapter(
      * mailed to its e-mail.
      */
     override fun handle(event: CreateUserEvent) {
-        if (userRepository.findByLogin(event.userLogin) != null) throw UserAlreadyExistsException(event.userLogin)
+        if (systemUserRepository.findByLogin(event.userLogin).isPresent) throw UserAlreadyExistsException(event.userLogin)
         val user = SystemUserEntity().apply {
             login = event.userLogin
             firstName = event.firstName
@@ -85,13 +86,9 @@ internal class UserAdapter(
             roles = roles(event.roles)
             createdDate = LocalDateTime.now()
         }
-        if (event.password != null) {
-            user.status = UserStatus.ACTIVE
-            setPassword(user, event.password)
-        } else {
-            user.status = UserStatus.NEW_UNACTIVATED
-        }
-        userRepository.save(user)
+        user.status = if (event.password != null) UserStatus.ACTIVE else UserStatus.NEW_UNACTIVATED
+        systemUserRepository.save(user)
+        event.password?.let { setPassword(user, it) }
         if (event.password == null && event.email != null && passwordTokenProperties.shouldSendResetTokens()) {
             passwordTokenRepository.save(
                 PasswordTokenEntity(UuidProvider.get(), event.email, ResetPasswordEmailType.ACTIVATE_ACCOUNT, PasswordTokenEntity.Status.NEW)
@@ -108,7 +105,7 @@ internal class UserAdapter(
         }
     }
 
-    override fun handle(event: DeleteUserEvent) = userRepository.delete(find(event.userLogin))
+    override fun handle(event: DeleteUserEvent) = systemUserRepository.delete(find(event.userLogin))
 
     override fun handle(event: ActivateUserEvent) {
         find(event.userLogin).status = UserStatus.ACTIVE
@@ -125,7 +122,7 @@ internal class UserAdapter(
      */
     override fun handle(event: ImportUsersEvent) {
         event.users.forEach {
-            val user = userRepository.findByLogin(it.userLogin)
+            val user = systemUserRepository.findByLogin(it.userLogin).orElse(null)
                 ?: SystemUserEntity().apply { login = it.userLogin; createdDate = it.createdDate; passwordStatus = PasswordStatus.SET }
             user.firstName = it.firstName
             user.lastName = it.lastName
@@ -133,20 +130,17 @@ internal class UserAdapter(
             user.password = it.password
             user.status = UserStatus.valueOf(it.status.name)
             user.roles = roles(it.roles)
-            userRepository.save(user)
+            systemUserRepository.save(user)
         }
     }
 
-    private fun find(login: String) = userRepository.findByLogin(login) ?: throw UserNotFoundException(login)
+    private fun find(login: String) = systemUserRepository.findByLogin(login).orElseThrow { UserNotFoundException(login) }
 
     private fun roles(codes: Set<String>): MutableSet<SystemRole> =
         codes.map { systemRoleRepository.findByCode(it).orElseThrow { RoleNotFoundException(it) } }.toMutableSet()
 
-    private fun setPassword(user: SystemUserEntity, password: String) {
-        user.password = passwordEncoder.encode(password)
-        user.passwordStatus = PasswordStatus.SET
-        user.passwordChangeDate = LocalDateTime.now()
-    }
+    private fun setPassword(user: SystemUserEntity, password: String) =
+        userManagementService.changePassword(user.id, password, true, PasswordStatus.SET)
 
     private fun SystemUserEntity.toUser() = User(
         userLogin = login,
