@@ -3,6 +3,8 @@ package io.oblevik.studio.app.flow.usecase.export
 import io.github.oshai.kotlinlogging.KotlinLogging
 import io.oblevik.runtime.flow.FlowPrefix
 import io.oblevik.studio.app.common.label.LabelMessageFactory
+import io.oblevik.studio.app.common.validation.excel.mark.SheetMark
+import io.oblevik.studio.app.common.validation.excel.mark.SheetMarkType
 import io.oblevik.studio.app.flow.`in`.adapter.mvc.FlowConstants
 import io.oblevik.studio.domain.flow.Flow
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
@@ -36,7 +38,7 @@ class FlowsExcelCreator(
                 errors.add(ExportFlowError(flow.code, it.message))
             }
         }
-        workbook.createSheet("Mark").createRow(0).createCell(0).setCellValue("FLOW")
+        SheetMark.create(workbook, SheetMarkType.FLOW)
         return FlowExcelReport(workbook, errors)
     }
 

@@ -13,7 +13,7 @@ import io.oblevik.studio.app.tag.out.adapter.jpa.TagRepository
 import io.oblevik.studio.app.worksession.out.adapter.jpa.WorkSessionElementRepository
 import org.springframework.stereotype.Component
 import org.springframework.transaction.annotation.Transactional
-import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
+import pl.dormezo.hyperon.common.security.cache.UsersCacheManager
 
 /**
  * Rights are the codes the current user's roles hold. PAR_R and PAR_W read and write every profile,
@@ -24,7 +24,7 @@ import pl.dormezo.hyperon.common.security.dao.SystemUserRepository
 @Transactional(readOnly = true)
 internal class CheckRightAdapter(
     private val securityProvider: SecurityProvider,
-    private val systemUserRepository: SystemUserRepository,
+    private val usersCacheManager: UsersCacheManager,
     private val tagRepository: TagRepository,
     private val flowRepository: FlowRepository,
     private val decisionTableRepository: DecisionTableRepository,
@@ -82,10 +82,7 @@ internal class CheckRightAdapter(
     // Flows are checked with the function access tags, so the tags of the flow versions count too.
     private fun flowTags(ids: Set<Int>): List<String> = flowRepository.findAllById(ids).flatMap { it.tags }
 
-    private fun rights(): Set<String> =
-        systemUserRepository.findByLogin(securityProvider.currentUserLogin)
-            .map { user -> user.roles.flatMap { role -> role.rights.map { it.code } }.toSet() }
-            .orElse(emptySet())
+    private fun rights(): Set<String> = usersCacheManager.getUserCacheEntry(securityProvider.currentUserLogin).rights
 
     private fun result(authorized: Boolean) = CheckRightResult(authorized)
 
