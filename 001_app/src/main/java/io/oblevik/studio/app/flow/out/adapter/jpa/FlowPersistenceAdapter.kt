@@ -33,8 +33,7 @@ import io.oblevik.studio.app.flow.out.port.UpdateFlowPort
 import io.oblevik.studio.app.flow.usecase.FlowNotFoundStudioException
 import io.oblevik.studio.app.flow.usecase.import_.ImportedFlow
 import io.oblevik.studio.app.region.out.adapter.jpa.RegionRepository
-import io.oblevik.studio.app.tag.out.GetTagListEvent
-import io.oblevik.studio.app.tag.out.port.GetTagListPort
+import io.oblevik.studio.app.security.port.out.GetAccessControlTagsPort
 import io.oblevik.studio.domain.commons.Operation
 import io.oblevik.studio.domain.commons.Status
 import io.oblevik.studio.domain.flow.Flow
@@ -57,7 +56,7 @@ class FlowPersistenceAdapter(
     private val flowRepository: FlowRepository,
     private val flowHistoryRepository: FlowHistoryRepository,
     private val regionRepository: RegionRepository,
-    private val getTagListPort: GetTagListPort,
+    private val getAccessControlTagsPort: GetAccessControlTagsPort,
     private val objectMapper: ObjectMapper,
 ) : GetFlowPort, GetFlowsPort, CountFlowsPort, CreateFlowPort, UpdateFlowPort, DeleteFlowsPort, RenameFlowPort,
     ExistFlowPort, GetFlowHistoryPort, GetHistoricalFlowPort, ImportFlowsPort, GetCachedFlowAccessCategoriesPort {
@@ -129,8 +128,7 @@ class FlowPersistenceAdapter(
     @Transactional(readOnly = true)
     override fun handle(event: GetCachedFlowAccessCategoriesEvent): GetCachedFlowAccessCategoriesResult? =
         flowRepository.findByCodeAndHeadTrue(event.code)?.let { flow ->
-            val accessControlTags = getTagListPort.handle(GetTagListEvent()).filter { it.tag.accessControl }.map { it.tag.name }
-            GetCachedFlowAccessCategoriesResult(flow.tags.filter(accessControlTags::contains))
+            GetCachedFlowAccessCategoriesResult(flow.tags.filter(getAccessControlTagsPort.handle()::contains))
         }
 
     private fun import(flow: ImportedFlow, profileCode: String?): ImportFlowsResult.ImportFlowResult {
