@@ -32,7 +32,8 @@ import io.oblevik.studio.app.flow.out.port.UpdateFlowEvent
 import io.oblevik.studio.app.flow.out.port.UpdateFlowPort
 import io.oblevik.studio.app.flow.usecase.FlowNotFoundStudioException
 import io.oblevik.studio.app.flow.usecase.import_.ImportedFlow
-import io.oblevik.studio.app.region.out.adapter.jpa.RegionRepository
+import io.oblevik.studio.app.region.out.port.GetRegionListEvent
+import io.oblevik.studio.app.region.out.port.GetRegionListPort
 import io.oblevik.studio.app.security.port.out.GetAccessControlTagsPort
 import io.oblevik.studio.domain.commons.Operation
 import io.oblevik.studio.domain.commons.Status
@@ -55,7 +56,7 @@ import java.time.LocalDateTime
 class FlowPersistenceAdapter(
     private val flowRepository: FlowRepository,
     private val flowHistoryRepository: FlowHistoryRepository,
-    private val regionRepository: RegionRepository,
+    private val getRegionListPort: GetRegionListPort,
     private val getAccessControlTagsPort: GetAccessControlTagsPort,
     private val objectMapper: ObjectMapper,
 ) : GetFlowPort, GetFlowsPort, CountFlowsPort, CreateFlowPort, UpdateFlowPort, DeleteFlowsPort, RenameFlowPort,
@@ -136,7 +137,7 @@ class FlowPersistenceAdapter(
         val body = flow.body?.let(objectMapper::writeValueAsString) ?: current?.body
             ?: return ImportFlowsResult.ImportFlowResult(flow.code, ImportStatus.ERROR)
         val region = flow.region?.takeIf { profileCode != null && it.isNotBlank() }?.let { code ->
-            regionRepository.findByProfileCodeOrderByCodeAscVersionAsc(profileCode!!).last { it.code == code }
+            getRegionListPort.handle(GetRegionListEvent(profileCode!!)).last { it.code == code }
         }
         val next = FlowEntity(
             code = flow.code,
