@@ -55,7 +55,10 @@ class LicenseServiceTest {
     @Autowired
     SaveLicenseRepository saveLicenseJPARepositoryAdapter;
 
-    private final SignedLicense license = new SignedLicense(new byte[]{1, 2, 3}, new License(null,
+    /**
+     * The signature has the length of one made with an RSA 2048 key.
+     */
+    private final SignedLicense license = new SignedLicense(new byte[256], new License(null,
             Date.from(Instant.parse("2024-01-01T10:15:30.123Z")), null, null, "Test Licensee", 4, "żółć"));
 
     @Test

@@ -52,7 +52,7 @@ class AuthenticationTokenDispatcherFilter(
         // and the chain is never called.
         if (!doesContainAuthHeader(request)) {
             log.error { "Authorization header does not exist or contains wrong schema name - continuing to next filter" }
-            prepareInvalidTokenErrorResponse(response)
+            prepareInvalidTokenErrorResponse(request, response)
             return
         }
         // The prefix check above makes this substring safe, e.g. "Bearer abc" gives "abc".
@@ -68,10 +68,10 @@ class AuthenticationTokenDispatcherFilter(
             filterChain.doFilter(request, response)
         } catch (e: TokenNotValidException) {
             log.error { "Authorization failed! Reason: ${e.message}" }
-            prepareInvalidTokenErrorResponse(response)
+            prepareInvalidTokenErrorResponse(request, response)
         } catch (e: JWTVerificationException) {
             log.error { "Authorization failed! Reason: ${e.message}" }
-            prepareInvalidTokenErrorResponse(response)
+            prepareInvalidTokenErrorResponse(request, response)
         } catch (e: UnauthorizedException) {
             // The request goes on down the chain with no authentication set by this filter, so
             // later security rules decide access.
@@ -121,10 +121,10 @@ class AuthenticationTokenDispatcherFilter(
         SecurityContextHolder.getContext().authentication = authentication
     }
 
-    private fun prepareInvalidTokenErrorResponse(response: HttpServletResponse) {
+    private fun prepareInvalidTokenErrorResponse(request: HttpServletRequest, response: HttpServletResponse) {
         response.status = HttpStatus.UNAUTHORIZED.value()
         response.contentType = MediaType.APPLICATION_JSON_VALUE
-        objectMapper.writeValue(response.outputStream, prepareInvalidTokenError(response.locale))
+        objectMapper.writeValue(response.outputStream, prepareInvalidTokenError(request.locale))
     }
 
     private fun prepareInvalidTokenError(locale: Locale) = ErrorResponse.ClientErrorResponse(

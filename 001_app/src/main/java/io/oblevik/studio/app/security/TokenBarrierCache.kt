@@ -2,6 +2,7 @@ package io.oblevik.studio.app.security
 
 import io.oblevik.studio.app.security.auth.jwt.UserTokenBarrierService
 import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -24,7 +25,7 @@ class TokenBarrierCache(
     fun getBarrier(login: String): LocalDateTime? = barriers[login]
 
     fun put(login: String) {
-        val barrier = LocalDateTime.now()
+        val barrier = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS)
         userTokenBarrierService.saveBarrier(login, barrier)
         barriers[login] = barrier
     }

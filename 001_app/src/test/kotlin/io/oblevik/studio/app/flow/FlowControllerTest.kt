@@ -142,6 +142,13 @@ class FlowControllerTest(@Autowired private val mockMvc: MockMvc) {
     }
 
     @Test
+    fun `refuses an import that is not a zip`() {
+        mockMvc.perform(multipart("/flows/import").file(MockMultipartFile("file", "flows.zip", "application/zip", "not a zip".toByteArray())))
+            .andExpect(status().isBadRequest)
+            .andExpect(jsonPath("$.errors[0].code").value("INCORRECT_FLOWS_ZIP_FILE"))
+    }
+
+    @Test
     fun `refuses an invalid flow with its validation messages`() {
         create("bad1", target = "nowhere", returned = false)
             .andExpect(status().isBadRequest)

@@ -3,6 +3,7 @@ package io.oblevik.studio.app.security
 import io.oblevik.studio.app.ProdMvcTest
 import io.oblevik.studio.app.accessToken
 import io.oblevik.studio.app.bearer
+import io.oblevik.studio.app.json
 import io.oblevik.studio.app.saveUser
 import org.junit.jupiter.api.Test
 import org.springframework.beans.factory.annotation.Autowired
@@ -70,6 +71,17 @@ class AccessInfoControllerTest(
             jsonPath("$.collections[0].elements[0].read") { value(false) }
         }
         collectionAccessInfo(token("authz-user2", null)).andExpect { status { isForbidden() } }
+    }
+
+    @Test
+    fun `access info for a work session that does not exist answers not found`() {
+        mockMvc.post("/access-info") {
+            bearer(token("authz-admin3", "ADMIN"))
+            json(mapOf("profileCode" to "DEFAULT", "workSessionId" to 999))
+        }.andExpect {
+            status { isNotFound() }
+            jsonPath("$.errors[0].code") { value("WORK_SESSION_NOT_FOUND") }
+        }
     }
 
     private fun accessInfo(token: String) = mockMvc.post("/access-info") {

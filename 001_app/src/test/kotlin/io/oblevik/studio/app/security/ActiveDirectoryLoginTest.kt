@@ -42,6 +42,7 @@ class ActiveDirectoryLoginTest(
         assertEquals(listOf("ADMIN"), user.roles.map { it.code })
         assertTrue(user.isExternallyManaged)
 
+        Thread.sleep(1000) // the logout barrier is in whole seconds: a token of the logout's own second still passes
         mockMvc.post("/logout") { bearer(accessToken) }.andExpect { status { isOk() } }
         mockMvc.post("/logout") { bearer(accessToken) }.andExpect { status { isUnauthorized() } }
     }

@@ -55,11 +55,21 @@ class UsernameAndPasswordLoginTest(
     fun `a request needs a valid access token and logout bars the old one`() {
         systemUserRepository.saveUser("token-user", passwordEncoder)
         val accessToken = mockMvc.accessToken("token-user")
+        Thread.sleep(1000) // the logout barrier is in whole seconds: a token of the logout's own second still passes
 
         mockMvc.post("/logout").andExpect { status { isUnauthorized() } }
         mockMvc.post("/logout") { bearer("not-a-token") }.andExpect { status { isUnauthorized() } }
         mockMvc.post("/logout") { bearer(accessToken) }.andExpect { status { isOk() } }
         mockMvc.post("/logout") { bearer(accessToken) }.andExpect { status { isUnauthorized() } }
+        mockMvc.post("/logout") { bearer(mockMvc.accessToken("token-user")) }.andExpect { status { isOk() } }
+    }
+
+    @Test
+    fun `a refused token is answered in the caller's language`() {
+        mockMvc.post("/logout") { header("Accept-Language", "pl") }.andExpect {
+            status { isUnauthorized() }
+            jsonPath("$.errors[0].message") { value("Nieprawidłowy token dostępu.") }
+        }
     }
 
     @Test

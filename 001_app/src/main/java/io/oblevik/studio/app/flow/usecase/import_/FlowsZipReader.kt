@@ -6,6 +6,7 @@ import io.oblevik.studio.domain.flow.FlowBody
 import org.apache.poi.ss.usermodel.WorkbookFactory
 import org.springframework.web.multipart.MultipartFile
 import java.util.zip.ZipEntry
+import java.util.zip.ZipException
 import java.util.zip.ZipFile
 
 class FlowsZipReader(
@@ -19,10 +20,14 @@ class FlowsZipReader(
 
 	fun read(multipartFile: MultipartFile, profileCode: String?): List<ImportedFlow> {
 		val entries = mutableListOf<ZipEntry>()
-		val zipFile = ZipFileUtils.convert(multipartFile) { zip ->
-			zip.entries().iterator().forEach {
-				entries.add(it)
+		val zipFile = try {
+			ZipFileUtils.convert(multipartFile) { zip ->
+				zip.entries().iterator().forEach {
+					entries.add(it)
+				}
 			}
+		} catch (e: ZipException) {
+			throw IncorrectFlowsZipFileException(e)
 		}
 		return zipFile.use { readFlows(entries, it, profileCode) }
 	}

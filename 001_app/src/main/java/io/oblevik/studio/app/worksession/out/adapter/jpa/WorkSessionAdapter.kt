@@ -1,5 +1,7 @@
 package io.oblevik.studio.app.worksession.out.adapter.jpa
 
+import io.oblevik.studio.app.errorhandling.MessageCode
+import io.oblevik.studio.app.exception.StudioResourceNotFoundException
 import io.oblevik.studio.app.worksession.out.port.GetProfilesOfWorkSessionElementsEvent
 import io.oblevik.studio.app.worksession.out.port.GetProfilesOfWorkSessionElementsPort
 import io.oblevik.studio.app.worksession.out.port.GetProfilesOfWorkSessionElementsResult
@@ -16,7 +18,13 @@ internal class WorkSessionAdapter(
 ) : GetWorkSessionOwnerPort, GetProfilesOfWorkSessionElementsPort {
 
     override fun handle(event: GetWorkSessionOwnerEvent): String =
-        workSessionRepository.findById(event.workSessionId.value).orElseThrow().ownerLogin
+        workSessionRepository.findById(event.workSessionId.value).orElseThrow {
+            StudioResourceNotFoundException(
+                "Work session ${event.workSessionId.value} not found",
+                MessageCode.WORK_SESSION_NOT_FOUND,
+                arrayOf(event.workSessionId.value)
+            )
+        }.ownerLogin
 
     override fun handle(event: GetProfilesOfWorkSessionElementsEvent) = GetProfilesOfWorkSessionElementsResult(
         workSessionElementRepository.findByWorkSessionId(event.workSessionId.value).map { it.profileCode }.toSet()

@@ -36,7 +36,7 @@ public class LicenseJPAEntity extends BaseEntity {
     /**
      * Base64 text of the signature bytes, written and read by the mapper.
      */
-    @Column(nullable = false)
+    @Column(nullable = false, length = 1024)
     private String signature;
     @Temporal(TemporalType.TIMESTAMP)
     @Column(nullable = false)
