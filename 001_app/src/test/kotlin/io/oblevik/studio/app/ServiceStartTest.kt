@@ -109,14 +109,14 @@ class ServiceStartTest(
     }
 
     @Test
-    fun `the force change handler resets a generated admin password to admin but keeps a set one`() {
+    fun `the force change handler keeps admin's password, set or generated`() {
         setAdminPassword("Other-Passw0rd", PasswordStatus.SET)
         forceChangeHandler.init()
         assertThat(passwordEncoder.matches("Other-Passw0rd", admin().password)).isTrue()
 
         setAdminPassword("Other-Passw0rd", PasswordStatus.GENERATED)
         forceChangeHandler.init()
-        assertThat(passwordEncoder.matches("admin", admin().password)).isTrue()
+        assertThat(passwordEncoder.matches("Other-Passw0rd", admin().password)).isTrue()
         assertThat(admin().passwordStatus).isEqualTo(PasswordStatus.GENERATED)
     }
 

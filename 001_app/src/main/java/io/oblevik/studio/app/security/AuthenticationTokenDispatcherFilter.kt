@@ -65,25 +65,25 @@ class AuthenticationTokenDispatcherFilter(
             val userBasedOnSecurityType = userBasedOnSecurityTypeWrapper(user)
             log.debug { "Authenticated user: $userBasedOnSecurityType" }
             setSecurityContext(userBasedOnSecurityType)
-            filterChain.doFilter(request, response)
         } catch (e: TokenNotValidException) {
             log.error { "Authorization failed! Reason: ${e.message}" }
-            prepareInvalidTokenErrorResponse(request, response)
+            return prepareInvalidTokenErrorResponse(request, response)
         } catch (e: JWTVerificationException) {
             log.error { "Authorization failed! Reason: ${e.message}" }
-            prepareInvalidTokenErrorResponse(request, response)
+            return prepareInvalidTokenErrorResponse(request, response)
         } catch (e: UnauthorizedException) {
             // The request goes on down the chain with no authentication set by this filter, so
             // later security rules decide access.
             log.error { "Authorization failed! Reason: ${e.message} - continuing to next filter\"" }
-            filterChain.doFilter(request, response)
         } catch (e: Exception) {
             // This branch also catches an unknown "type" claim (valueOf throws
             // IllegalArgumentException) or a non-string one (the !! throws). Those requests
             // continue unauthenticated rather than getting a 401.
             log.error { "Authentication failed! Reason: ${e.message} - continuing to next filter\"" }
-            filterChain.doFilter(request, response)
         }
+        // The chain runs once, outside the try, so a later filter's or handler's exception is not
+        // taken for an authentication failure.
+        filterChain.doFilter(request, response)
     }
 
     /**

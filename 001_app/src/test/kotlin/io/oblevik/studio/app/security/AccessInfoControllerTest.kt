@@ -41,6 +41,7 @@ class AccessInfoControllerTest(
             jsonPath("$.usecases.GetLicenses") { value(true) }
             jsonPath("$.usecases.CreateDomainType") { value(true) }
             jsonPath("$.usecases.PublishWorkSession") { value(false) }
+            jsonPath("$.usecases.RestoreSystemVersion") { value(true) }
             jsonPath("$.usecases.GetDomainConfigurationElementDetails") { value(false) }
             jsonPath("$.tags.SECRET") { isArray() }
             jsonPath("$.tags.SECRET[0]") { doesNotExist() }
@@ -57,6 +58,7 @@ class AccessInfoControllerTest(
             jsonPath("$.tags.SECRET[0]") { value("READ") }
             jsonPath("$.tags.SECRET[1]") { value("WRITE") }
             jsonPath("$.usecases.ReadParametrization") { value(true) }
+            jsonPath("$.usecases.RestoreSystemVersion") { value(false) }
             jsonPath("$.usecases.CreateDomainType") { value(false) }
             jsonPath("$.usecases.GetLicenses") { value(false) }
         }

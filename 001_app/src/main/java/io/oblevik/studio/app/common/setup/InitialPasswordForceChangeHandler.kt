@@ -25,19 +25,19 @@ class InitialPasswordForceChangeHandler(
             return
         }
 
-        // Only a SET status skips the reset. A GENERATED password is overwritten again on every
+        // Only a SET status skips marking. A GENERATED password is kept and marked again on every
         // start.
         if (PasswordStatus.SET == systemUser.passwordStatus) {
             logger.warn { "Password set. Skipping  generation..." }
             return
         }
 
-        // The status is marked GENERATED rather than SET, so this repeats until the user sets a
-        // password.
+        // The current password is kept and marked GENERATED rather than SET, so this repeats until
+        // the user sets a password.
         userManagementService.changePassword(
             systemUser.id,
-            ADMIN_USER_PASSWORD,
-            true,
+            systemUser.password,
+            false,
             PasswordStatus.GENERATED
         )
     }
@@ -45,6 +45,5 @@ class InitialPasswordForceChangeHandler(
     private companion object {
         private val logger = KotlinLogging.logger {}
         private const val ADMIN_USER_LOGIN = "admin"
-        private const val ADMIN_USER_PASSWORD = "admin"
     }
 }

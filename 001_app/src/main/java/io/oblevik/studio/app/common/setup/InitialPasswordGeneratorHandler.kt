@@ -110,7 +110,7 @@ class InitialPasswordGeneratorHandler(private val userManagementService: UserMan
     } catch (e: IOException) {
         logger.error(e) { "Cannot delete file with initial random password. Please delete the file manually after copying." }
     }.also {
-        scheduledExecutorService.shutdown()
+        scheduledExecutorService.shutdownNow()
     }
 
     private companion object {

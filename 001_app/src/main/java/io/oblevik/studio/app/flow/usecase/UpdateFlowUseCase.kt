@@ -40,9 +40,8 @@ class UpdateFlowUseCase(
 
         updateFlowPort.handle(flowEvent)
 
-        // Tags are set only after the update succeeded, and this event is built from the original
-        // input, so it carries the caller's profile code.
-        val setTagsEvent = setTagsEvent(input)
+        // Tags are set only after the update succeeded, under the flow's actual profile code.
+        val setTagsEvent = setTagsEvent(command)
 
         setTagsPort.handle(setTagsEvent)
 

@@ -19,7 +19,7 @@ import io.oblevik.studio.app.security.port.out.CheckRightPort
 import io.oblevik.studio.app.security.port.out.CheckRightResult
 import java.util.Optional
 
-public class CreateFunctionUseCase(
+internal class CreateFunctionUseCase(
     private val createFunctionPort: CreateFunctionPort,
     private val authorizationFacade: AuthorizationFacade,
     private val getProfilesPort: GetProfilesPort,

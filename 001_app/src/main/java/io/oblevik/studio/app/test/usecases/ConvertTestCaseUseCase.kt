@@ -43,9 +43,11 @@ class ConvertTestCaseUseCase(
 
         // A missing "Mark" sheet selects the old format. A present but invalid mark throws instead
         // of falling back.
-        return when (hasCorrectMark(workbook)) {
-            true -> readNewFormat(workbook, command.profileCode) ?: readOldFormat(inputStream, command.profileCode)
-            false -> readOldFormat(inputStream, command.profileCode)
+        return workbook.use {
+            when (hasCorrectMark(workbook)) {
+                true -> readNewFormat(workbook, command.profileCode) ?: readOldFormat(inputStream, command.profileCode)
+                false -> readOldFormat(inputStream, command.profileCode)
+            }
         }
     }
 

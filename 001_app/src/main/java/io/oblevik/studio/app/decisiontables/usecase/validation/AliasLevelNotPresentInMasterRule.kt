@@ -13,7 +13,7 @@ data class AliasLevelNotPresentInMasterRule(
     override fun validate(): List<ValidationMessage> {
         return takeIf {
             validationContext.decisionTable.alias &&
-                    validationContext.masterDecisionTableLevelCodes
+                    !validationContext.masterDecisionTableLevelCodes
                         .contains(validationContext.decisionTable.code)
         }
             ?.let {

@@ -17,14 +17,14 @@ class CreateDecisionTableValidator(private val validationContext: CreateDecision
       LevelCodesMustMatchPatternRule(validationContext.decisionTable.input.levels),
       LevelCodesMustMatchPatternRule(validationContext.decisionTable.output.levels),
       DecisionTableDoesNotExistAndAuthorizedToModifyAccessRule(code = validationContext.decisionTable.code,
-                                                               checkedRights = validationContext.checkedRights,
+                                                               checkRightResultList = validationContext.checkedRights,
                                                                possibleExistingCode = validationContext.possibleExistingCode),
 
       MasterDecisionTableNameMustBeNotNullRule(validationContext),
       AliasMatrixTypeMatchesMasterDecisionTable(validationContext),
       AliasCannotBeExternalSourceValidationRule(validationContext),
       AliasCannotBeOfUserDefinedTypeValidationRule(validationContext),
-      AllKnownUserDefinedTypesValidationRule(validationContext),
+      AllKnownUserDefinedTypesValidationRule(validationContext.decisionTable),
       AliasLevelNotPresentInMasterRule(validationContext),
       AliasInputLevelCodesArePresentedInMasterValidationRule(validationContext),
       InputLevelContainAvailableMatchersRule(validationContext),
@@ -34,8 +34,8 @@ class CreateDecisionTableValidator(private val validationContext: CreateDecision
       OutputLevelAliasCodeMustPresentInMasterValidationRule(validationContext),
       OutputLevelMustHaveAllKnownTypesValidationRule(validationContext.decisionTable.output.levels,
                                                      validationContext.userDefinedTypes),
-      AllKnownOutputLevelSortingValidationRule(validationContext),
-      AllKnownSortingLanguageOutputValidationRule(validationContext)
+      AllKnownOutputLevelSortingValidationRule(validationContext.decisionTable, validationContext.availableSorting),
+      AllKnownSortingLanguageOutputValidationRule(validationContext.decisionTable, validationContext.availableSortingLang)
     )
     // A null description skips the pattern rule entirely, so only a present description is
     // checked.

@@ -31,7 +31,7 @@ data class CreateFlowEvent(
                 code = flow.code,
                 description = flow.description?.let { Description(it) },
                 body = mapBody(flow.body),
-                tags = if (defaultTagCode != null) flow.tags?.plus(defaultTagCode) ?: flow.tags else flow.tags,
+                tags = if (defaultTagCode != null) flow.tags?.plus(defaultTagCode) ?: setOf(defaultTagCode) else flow.tags,
             )
         }
 

@@ -66,7 +66,7 @@ class FlowsZipReader(
 		// "dir/flow1.json" gives "dir/flow1" before the prefix is added.
 		val code = entryName.substringBeforeLast('.')
 		val inputStream = zipFile.getInputStream(entry)
-		val bytes = inputStream.readBytes()
+		val bytes = inputStream.use { it.readBytes() }
 		val body = String(bytes, Charsets.UTF_8)
 		return FlowPrefix.withPrefix(code) to body
 	}
@@ -74,7 +74,7 @@ class FlowsZipReader(
 	private fun readExcelFile(zipFile: ZipFile, entry: ZipEntry, profileCode: String?): List<ImportedFlow> {
 		val inputStream = zipFile.getInputStream(entry)
 		val workbook = WorkbookFactory.create(inputStream)
-		return flowsExcelReader.read(workbook, profileCode)
+		return workbook.use { flowsExcelReader.read(it, profileCode) }
 			.map { flow ->
 				mapFlow(flow = flow)
 			}

@@ -17,8 +17,9 @@ abstract class BaseUpdateMatrixInputLevelValidationRule(
             .map { it.values }
             .map { values ->
                 decisionTable.levels().asSequence()
-                    .filterIsInstance<InputLevel>()
                     .mapIndexedNotNull { index, level ->
+                        // The index is the level's position among all levels, as in the output rule.
+                        if (level !is InputLevel) return@mapIndexedNotNull null
                         val matcher: Matcher? = Matcher.entries.firstOrNull { it.matcher == level.matcher }
                         val simpleType = findSimpleType(level)
                         // Positions past the end of values are skipped, not reported.

@@ -17,7 +17,6 @@ import org.springframework.core.io.Resource
 import org.springframework.data.domain.Pageable
 import org.springframework.http.ResponseEntity
 import org.springframework.validation.annotation.Validated
-import org.springframework.web.bind.annotation.RequestParam
 import org.springframework.web.multipart.MultipartFile
 
 @Validated
@@ -67,7 +66,7 @@ interface FlowRestApi {
     fun updateFlow(
         @NotBlank code: String,
         @Valid request: UpdateFlowRequest,
-        @RequestParam(required = false) profileCode: String?
+        @NullOrNotBlank profileCode: String?
     ): UpdateFlowResponse
 
     @Operation(summary = "Delete flows")

@@ -63,7 +63,7 @@ internal data class ExportSnapshotRequest(
 
     /**
      * Each omitted section maps to null in the command, except profile, which is always built: its
-     * codes come from sourceProfileCodes, and its all flag is null when profile is omitted.
+     * codes come from sourceProfileCodes, and its withContext flag is null when profile is omitted.
      */
     private fun mapConfig() = ExportSnapshotCommand.ExportSnapshotConfigCommand(
         functions = functions?.let {
@@ -87,9 +87,9 @@ internal data class ExportSnapshotRequest(
                 onlyFromActiveSession = it.onlyFromActiveSession,
             )
         },
-        profile = ExportSnapshotCommand.ExportSnapshotConfigCommand.ProfileConfiguration(
-            all = profile?.withContext,
-            profileCodes = sourceProfileCodes,
+        profileConfiguration = ExportSnapshotCommand.ExportSnapshotConfigCommand.ProfileConfiguration(
+            withContext = profile?.withContext,
+            sourceProfileCodes = sourceProfileCodes,
         ),
         tests = tests?.let {
             ExportSnapshotCommand.ExportSnapshotConfigCommand.TestConfiguration(
