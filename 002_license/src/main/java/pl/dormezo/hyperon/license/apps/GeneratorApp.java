@@ -82,14 +82,14 @@ public class GeneratorApp implements CommandLineRunner {
 		byte[] signature = signingService.sign(license, keyProvider.getPrivateKey(privateKeyPath.toString()));
 		SignedLicense signedLicense = new SignedLicense(signature, license);
 
-		if (saveToFile(licensePath)) {
+		if (shouldSaveToFile(licensePath)) {
 			saveLicenseToFile(signedLicense, licensePath);
 		} else {
 			printEncodedLicense(signedLicense);
 		}
 	}
 
-	private boolean saveToFile(Path licensePath) {
+	private boolean shouldSaveToFile(Path licensePath) {
 		return licensePath != null;
 	}
 

@@ -34,7 +34,7 @@ public class LicenseServiceConfiguration {
         // Created first and shared, because activation and active-license verification both depend
         // on this one instance.
         VerifyLicenseUseCase verifyLicenseUseCase = verifyLicenseUseCase();
-        ActivateLicenseUseCase activateLicenseUseCase = importLicenseUseCase(verifyLicenseUseCase);
+        ActivateLicenseUseCase activateLicenseUseCase = activateLicenseUseCase(verifyLicenseUseCase);
         DeactivateLicensesUseCase deactivateLicensesUseCase = deactivateLicensesUseCase();
         EncodeLicenseUseCase encodeLicenseUseCase = encodeLicenseUseCase();
         VerifyActiveLicenseUseCase verifyActiveLicenseUseCase = verifyActiveLicenseUseCase(verifyLicenseUseCase);
@@ -58,7 +58,7 @@ public class LicenseServiceConfiguration {
      * bean named saveLicenseCachingRepositoryProxy, and getBean fails at startup if no bean of
      * that name and type exists.
      */
-    ActivateLicenseUseCase importLicenseUseCase(VerifyLicenseUseCase verifyLicenseUseCase) {
+    ActivateLicenseUseCase activateLicenseUseCase(VerifyLicenseUseCase verifyLicenseUseCase) {
         return new ActivateLicenseUseCase(
                 applicationContext.getBean(LicenseDecoder.class),
                 applicationContext.getBean(LicenseEventPublisher.class),

@@ -21,13 +21,13 @@ public class LicenseCacheConfiguration {
      * Bean names are given explicitly; the method names do not identify these beans.
      */
     @Bean(name = "findActiveLicenseCachingRepositoryProxy")
-    FindActiveLicenseRepository deleteLicensesByIdRepository(ActiveLicenseCache activeLicenseCache,
+    FindActiveLicenseRepository findActiveLicenseCachingRepositoryProxy(ActiveLicenseCache activeLicenseCache,
                                                              FindActiveLicenseRepository findActiveLicenseRepository) {
         return new FindActiveLicenseCachingRepositoryProxy(activeLicenseCache, findActiveLicenseRepository);
     }
 
     @Bean(name = "saveLicenseCachingRepositoryProxy")
-    SaveLicenseRepository deleteLicensesByIdRepository(ActiveLicenseCache activeLicenseCache,
+    SaveLicenseRepository saveLicenseCachingRepositoryProxy(ActiveLicenseCache activeLicenseCache,
                                                              SaveLicenseRepository saveLicenseRepository) {
         return new SaveLicenseCachingRepositoryProxy(activeLicenseCache, saveLicenseRepository);
     }
