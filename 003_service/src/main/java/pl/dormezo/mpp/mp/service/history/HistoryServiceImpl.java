@@ -39,7 +39,7 @@ import pl.dormezo.mpp.mp.service.perspective.PerspectiveProvider;
 @Slf4j
 @Service
 @AllArgsConstructor
-public class HistoryServiceImpl implements pl.dormezo.mpp.mp.service.history.HistoryService {
+public class HistoryServiceImpl implements HistoryService {
     private final WorkSessionElementDao workSessionElementDao;
     private final PerspectiveProvider perspectiveProvider;
     private final ParamSha1Service paramSha1Service;
@@ -155,12 +155,12 @@ public class HistoryServiceImpl implements pl.dormezo.mpp.mp.service.history.His
      * Prefers a DELETE in the same group and region version, then any DELETE in the group; returns
      * null if none exists.
      */
-    private WorkSessionElementJPA findCorrespondingDelete(WorkSessionJPA session, Integer guid, Integer rvId) {
+    private WorkSessionElementJPA findCorrespondingDelete(WorkSessionJPA session, Integer groupId, Integer rvId) {
         return session.getElements().stream()
-                .filter(wse -> wse.getOperation() == MpOperation.DELETE && sameGroupId(wse, guid) && sameVersion(wse, rvId))
+                .filter(wse -> wse.getOperation() == MpOperation.DELETE && sameGroupId(wse, groupId) && sameVersion(wse, rvId))
                 .findFirst()
                 .orElseGet(() -> session.getElements().stream()
-                        .filter(wse -> wse.getOperation() == MpOperation.DELETE && sameGroupId(wse, guid))
+                        .filter(wse -> wse.getOperation() == MpOperation.DELETE && sameGroupId(wse, groupId))
                         .findFirst()
                         .orElse(null));
     }
@@ -206,8 +206,8 @@ public class HistoryServiceImpl implements pl.dormezo.mpp.mp.service.history.His
         return Objects.equals(elementRvId, rvId);
     }
 
-    private boolean sameGroupId(WorkSessionElementJPA wse, Integer guid) {
-        return Objects.equals(wse.getGroupId(), guid);
+    private boolean sameGroupId(WorkSessionElementJPA wse, Integer groupId) {
+        return Objects.equals(wse.getGroupId(), groupId);
     }
 
     private WorkSessionElementHistoryDto convertDefaultEntry(WorkSessionElementJPA wse, String digest) {

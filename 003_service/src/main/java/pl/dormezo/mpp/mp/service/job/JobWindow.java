@@ -158,8 +158,8 @@ public class JobWindow {
       return false;
     }
     // check time in range
-    Date d1 = DateUtils.truncate(date, Calendar.DAY_OF_MONTH);
-    long offset = date.getTime() - d1.getTime();
+    Date dayStart = DateUtils.truncate(date, Calendar.DAY_OF_MONTH);
+    long offset = date.getTime() - dayStart.getTime();
     return offsetFromMillis <= offset && offset <= offsetToMillis;
   }
 
@@ -169,7 +169,7 @@ public class JobWindow {
     int index = cal.get(Calendar.DAY_OF_WEEK);
     // Calendar numbers the days from SUNDAY=1 to SATURDAY=7. Sunday is mapped explicitly, and the
     // rest shift down by one, so Monday is looked up as 1.
-    return index == 1 ? JobDay.SUNDAY : JobDay.get(index - 1);
+    return index == Calendar.SUNDAY ? JobDay.SUNDAY : JobDay.get(index - 1);
   }
 
 
