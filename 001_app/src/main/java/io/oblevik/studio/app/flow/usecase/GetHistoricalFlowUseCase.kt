@@ -21,10 +21,10 @@ class GetHistoricalFlowUseCase(
         authorizationFacade.checkGetHistoricalFlowAccess(input.code)
         val historyEvent = GetFlowHistoryEvent(input.code)
         val history = getFlowHistoryPort.handle(historyEvent)
-        val functionEvent = findOrThrow(history, input.code, input.eventId)
+        val historyEntry = findOrThrow(history, input.code, input.eventId)
         // The flow is loaded by the history entry's flowId rather than by code, so the version
         // stored for that event is returned.
-        val flow = getHistoricalFlowPort.handle(GetHistoricalFlowEvent(functionEvent.flowId))
+        val flow = getHistoricalFlowPort.handle(GetHistoricalFlowEvent(historyEntry.flowId))
         return GetHistoricalFlowResult.from(flow)
     }
 

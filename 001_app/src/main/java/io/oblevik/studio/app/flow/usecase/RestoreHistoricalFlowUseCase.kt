@@ -34,7 +34,7 @@ class RestoreHistoricalFlowUseCase(
     }
 
     private fun getFlowToRestore(restoreCommand: RestoreHistoricalFlowCommand): Flow {
-        val history = findHistoricalFunctionEvent(restoreCommand)
+        val history = findHistoryEntry(restoreCommand)
         return getHistoricalFlowPort.handle(GetHistoricalFlowEvent(history.flowId))
     }
 
@@ -64,7 +64,7 @@ class RestoreHistoricalFlowUseCase(
         flow.tags
     )
 
-    private fun findHistoricalFunctionEvent(
+    private fun findHistoryEntry(
         restoreCommand: RestoreHistoricalFlowCommand
     ): GetFlowHistoryResult {
         val history =  getFlowHistoryPort.handle(GetFlowHistoryEvent(restoreCommand.code))
