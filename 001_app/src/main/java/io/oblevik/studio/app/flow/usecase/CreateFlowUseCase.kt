@@ -40,24 +40,24 @@ class CreateFlowUseCase(
         return CreateFlowResult.SUCCESS
     }
 
-    private fun validate(command: CreateFlowEvent) {
+    private fun validate(event: CreateFlowEvent) {
 
-        val possibleExistingCode = getPossibleExistingCode(command)
+        val possibleExistingCode = getPossibleExistingCode(event)
 
         // Rights are checked against the stored flow's code when one exists, otherwise against the
         // requested code; the !! throws if the event carries no code.
-        val checkRightCode = possibleExistingCode.orElseGet { command.flow.code }!!
+        val checkRightCode = possibleExistingCode.orElseGet { event.flow.code }!!
 
         val checkedRights = getCheckedRights(checkRightCode)
 
         val outputLevels = DecisionTableOutputLevelsResolver.resolve(
-            command.flow,
-            command.profileCode,
+            event.flow,
+            event.profileCode,
             getDecisionTableOutputLevelsPort
         )
 
         val validationResult =
-            CreateFlowValidator(command.flow, checkedRights, possibleExistingCode, command.profileCode, outputLevels).validate()
+            CreateFlowValidator(event.flow, checkedRights, possibleExistingCode, event.profileCode, outputLevels).validate()
 
         // Throwing here keeps createFlowPort from being called, so an invalid flow is never
         // persisted.
@@ -66,8 +66,8 @@ class CreateFlowUseCase(
         }
     }
 
-    private fun getPossibleExistingCode(command: CreateFlowEvent): Optional<String> {
-        return Optional.of(command.flow.code).filter { existFlowPort.handle(ExistFlowEvent(it)) }
+    private fun getPossibleExistingCode(event: CreateFlowEvent): Optional<String> {
+        return Optional.of(event.flow.code).filter { existFlowPort.handle(ExistFlowEvent(it)) }
     }
 
     /**

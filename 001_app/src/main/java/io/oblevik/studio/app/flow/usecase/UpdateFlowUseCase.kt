@@ -66,18 +66,18 @@ class UpdateFlowUseCase(
      * Throws only when validation reports an error; otherwise it returns nothing and the update
      * proceeds.
      */
-    private fun validate(command: UpdateFlowEvent) =
-        UpdateFlowValidator(command, decisionTableOutputLevels(command)).validate()
+    private fun validate(event: UpdateFlowEvent) =
+        UpdateFlowValidator(event, decisionTableOutputLevels(event)).validate()
             .takeIf { it.isError() }
             ?.let {
                 throw FlowBusinessValidationException(it)
             }
 
     private fun decisionTableOutputLevels(
-        command: UpdateFlowEvent
+        event: UpdateFlowEvent
     ) = DecisionTableOutputLevelsResolver.resolve(
-        command.flow,
-        command.profileCode,
+        event.flow,
+        event.profileCode,
         getDecisionTableOutputLevelsPort
     )
 }
