@@ -49,11 +49,11 @@ object FlowValidation {
 
     fun uniqueArgsAndVarsNames(flowBody: FlowBody): Boolean {
         val arguments = flowBody.arguments ?: return true
-        val existed = arguments.size + flowBody.variables.size
-        val expected = (arguments + flowBody.variables.map(Variable::name)).toSet()
+        val nameCount = arguments.size + flowBody.variables.size
+        val distinctNames = (arguments + flowBody.variables.map(Variable::name)).toSet()
         // Any repeated name shrinks the set. For example, arguments [a, b] and variables [a] give
         // 3 entries but 2 names, so the check fails.
-        return existed == expected.size
+        return nameCount == distinctNames.size
     }
 
     fun findUnresolvedInputArguments(flowBody: FlowBody): Set<String> {
@@ -110,9 +110,9 @@ object FlowValidation {
         return indicatedNodes
     }
 
-    private fun hasOnlyAction(it: Node) = it.link == null && it.action != null
+    private fun hasOnlyAction(node: Node) = node.link == null && node.action != null
 
-    private fun hasOnlyLink(it: Node) = it.link != null && it.action == null
+    private fun hasOnlyLink(node: Node) = node.link != null && node.action == null
 
     private fun actionArgumentValues(flowBody: FlowBody, sourceType: SourceType): List<String> =
         flowBody.nodes.mapNotNull(Node::action)
