@@ -24,7 +24,7 @@ class FlowsExcelReader(
         profileCode: String?,
     ): List<ExcelImportedFlow> {
         // Order matters: the optional mark check comes first, and the flows sheet is validated
-        // before building, so a failing sheet throws before any cast in buildFlows runs.
+        // before building, so a failing sheet throws before buildFlows runs.
         validateMarkIfExists(workbook)
         val data = readFlows(workbook)
         validateFlows(data, profileCode)
@@ -53,8 +53,8 @@ class FlowsExcelReader(
 
     private fun readFlows(workbook: Workbook): SheetData {
         // Flows always come from the first sheet, whatever its name, sized by the header count.
-        val sheetAt = workbook.getSheetAt(0)
-        return SheetData(sheetAt, FlowConstants.Excel.HEADERS.size)
+        val sheet = workbook.getSheetAt(0)
+        return SheetData(sheet, FlowConstants.Excel.HEADERS.size)
     }
 
     private fun validateFlows(
@@ -65,7 +65,7 @@ class FlowsExcelReader(
             ImportFlowsValidator(
                 sheetData,
                 labelMessageFactory,
-                tagCode(),
+                tagNames(),
                 regionCodes(profileCode),
             ).validate()
         if (result.isError()) {
@@ -83,7 +83,7 @@ class FlowsExcelReader(
             emptySet()
         }
 
-    private fun tagCode(): Set<String> =
+    private fun tagNames(): Set<String> =
         getTagListPort
             .handle(GetTagListEvent())
             .map { it.tag.name }
@@ -96,21 +96,21 @@ class FlowsExcelReader(
             .map {
                 val row = it.row
                 ExcelImportedFlow(
-                    code = FlowPrefix.withPrefix(row[0]!! as String),
-                    region = (row[2] as String?)?.ifBlank { null },
-                    description = (row[3] as String?)?.ifBlank { null },
+                    code = FlowPrefix.withPrefix(row[0]),
+                    region = row[2].ifBlank { null },
+                    description = row[3].ifBlank { null },
                     tags = getTags(it),
                 )
             }
 
     private fun getTags(sheetRow: SheetData.SheetRow): List<String>? {
-        val s = sheetRow.row[1] as String?
-        return if (s.isNullOrBlank()) {
+        val tags = sheetRow.row[1]
+        return if (tags.isNullOrBlank()) {
             null
         } else {
             // Tags are comma separated and trimmed, so " a, b " gives [a, b]; a blank cell gives
             // null, not an empty list.
-            s.split(",").map { it.trim() }
+            tags.split(",").map { it.trim() }
         }
     }
 
