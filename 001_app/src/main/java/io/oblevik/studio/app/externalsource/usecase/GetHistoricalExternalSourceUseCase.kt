@@ -32,8 +32,8 @@ internal class GetHistoricalExternalSourceUseCase(
 
         // The matched entry's elementId, not the requested eventId, identifies the stored
         // snapshot.
-        val event1 = GetHistoricalExternalSourceEvent(historyElement.elementId)
-        val source = getHistoricalExternalSourcePort.handle(event1)
+        val sourceEvent = GetHistoricalExternalSourceEvent(historyElement.elementId)
+        val source = getHistoricalExternalSourcePort.handle(sourceEvent)
 
         return GetHistoricalExternalSourceResult.from(source)
     }

@@ -27,8 +27,8 @@ class UpdateMatrixUseCase(
         // Validation runs before the update event is built; any error throws
         // BusinessValidationException and the port is never called.
         validate(input, table)
-        val event1 = UpdateMatrixEvent.from(input, table)
-        updateMatrixPort.handle(event1)
+        val updateEvent = UpdateMatrixEvent.from(input, table)
+        updateMatrixPort.handle(updateEvent)
         // Reached only when validation passed and the port returned without throwing.
         return UpdateMatrixResult(status = Status.SUCCESS)
     }
