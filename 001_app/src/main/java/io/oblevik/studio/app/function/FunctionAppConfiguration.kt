@@ -64,7 +64,7 @@ internal class FunctionAppConfiguration(
         private val deleteFunctionsPort: DeleteFunctionsPort,
         private val getFunctionHistoryPort: GetFunctionHistoryPort,
         private val getHistoricalFunctionPort: GetHistoricalFunctionPort,
-        private val compareExtractedFunctionsPort: GetFunctionExtractedDataPort,
+        private val getFunctionExtractedDataPort: GetFunctionExtractedDataPort,
         private val exportManyFunctionPort: ExportManyFunctionPort,
         private val exportHistoricalFunctionPort: ExportHistoricalFunctionPort,
         private val getFunctionListingPort: GetFunctionListingPort,
@@ -141,7 +141,7 @@ internal class FunctionAppConfiguration(
             authorizationFacade = authorizationFacade,
         ),
         CompareWithExtractFunctionsUseCase(
-            compareExtractedFunctionsPort = compareExtractedFunctionsPort,
+            getFunctionExtractedDataPort = getFunctionExtractedDataPort,
             authorizationFacade = authorizationFacade,
         ),
         ImportZipFunctionUseCase(
