@@ -56,10 +56,10 @@ class CreateProfileUseCase(
      * Copies the factory default's code, name, description and root flag onto the given profile.
      * Both list arguments start empty.
      */
-    private fun createRootDomainTypeEvent(profile: String) =
+    private fun createRootDomainTypeEvent(profileCode: String) =
         DomainTypeFactory.createDefaultRootDomainType().let {
             CreateDomainTypeEvent(
-                profile,
+                profileCode,
                 it.code,
                 it.name,
                 it.description,

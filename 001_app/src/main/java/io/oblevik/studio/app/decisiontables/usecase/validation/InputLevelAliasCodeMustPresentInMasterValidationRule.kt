@@ -17,7 +17,7 @@ data class InputLevelAliasCodeMustPresentInMasterValidationRule(private val cont
     else
         emptyList()
 
-    private fun validateLevels(levelCodes: List<InputLevel>): List<ValidationMessage> = levelCodes
+    private fun validateLevels(levels: List<InputLevel>): List<ValidationMessage> = levels
         .asSequence()
         .map { it.code }
         .filter { !context.masterDecisionTableLevelCodes.contains(it) }

@@ -17,7 +17,7 @@ data class OutputLevelAliasCodeMustPresentInMasterValidationRule(private val con
     else
         emptyList()
 
-    private fun validateLevels(levelCodes: List<OutputLevel>): List<ValidationMessage> = levelCodes
+    private fun validateLevels(levels: List<OutputLevel>): List<ValidationMessage> = levels
         .asSequence()
         .map { it.code }
         .filter { !context.masterDecisionTableLevelCodes.contains(it) }
