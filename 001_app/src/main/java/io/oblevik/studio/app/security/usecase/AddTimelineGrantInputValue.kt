@@ -6,5 +6,5 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
  * Returns the query's profileCode as is, which may be null.
  */
 internal object AddTimelineGrantInputValue : (GetAccessInfoQuery) -> String? {
-    override fun invoke(it: GetAccessInfoQuery) = it.profileCode
+    override fun invoke(query: GetAccessInfoQuery) = query.profileCode
 }

@@ -6,5 +6,5 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
  * Returns the query's profileCode unchanged; the result is null when the code is absent.
  */
 internal object ChangeUserVersionGrantInputValue : (GetAccessInfoQuery) -> String? {
-    override fun invoke(it: GetAccessInfoQuery) = it.profileCode
+    override fun invoke(query: GetAccessInfoQuery) = query.profileCode
 }

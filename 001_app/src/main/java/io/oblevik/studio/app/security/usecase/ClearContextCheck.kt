@@ -6,8 +6,8 @@ import io.oblevik.studio.app.security.AuthorizationFacade
  * Passes the value unchanged to checkClearContextAccess; a null String? must be handled before
  * calling.
  */
-internal class ClearContextCheck(private val receiver: AuthorizationFacade) : (String) -> Unit {
+internal class ClearContextCheck(private val facade: AuthorizationFacade) : (String) -> Unit {
     override fun invoke(value: String) {
-        receiver.checkClearContextAccess(value)
+        facade.checkClearContextAccess(value)
     }
 }

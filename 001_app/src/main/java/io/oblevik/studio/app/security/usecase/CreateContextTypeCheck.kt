@@ -5,8 +5,8 @@ import io.oblevik.studio.app.security.AuthorizationFacade
 /**
  * Passes the value unchanged to checkCreateContextTypeAccess; a null code must be handled first.
  */
-internal class CreateContextTypeCheck(private val receiver: AuthorizationFacade) : (String) -> Unit {
+internal class CreateContextTypeCheck(private val facade: AuthorizationFacade) : (String) -> Unit {
     override fun invoke(value: String) {
-        receiver.checkCreateContextTypeAccess(value)
+        facade.checkCreateContextTypeAccess(value)
     }
 }

@@ -3,8 +3,8 @@ package io.oblevik.studio.app.security.usecase
 import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 
 /**
- * Here the parameter is named receiver; it still returns the nullable profileCode.
+ * Returns the query's profileCode unchanged, which may be null.
  */
 internal object CreateContextTypeGrantInputValue : (GetAccessInfoQuery) -> String? {
-    override fun invoke(receiver: GetAccessInfoQuery) = receiver.profileCode
+    override fun invoke(query: GetAccessInfoQuery) = query.profileCode
 }

@@ -6,5 +6,5 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
  * Ignores the query and returns Unit; no input value is derived.
  */
 internal object CreateFlowGrantInputValue : (GetAccessInfoQuery) -> Unit {
-    override fun invoke(it: GetAccessInfoQuery) {}
+    override fun invoke(query: GetAccessInfoQuery) {}
 }

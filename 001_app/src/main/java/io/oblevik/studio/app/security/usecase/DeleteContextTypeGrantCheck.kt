@@ -9,9 +9,9 @@ class DeleteContextTypeGrantCheck(
     private val facade: AuthorizationFacade
 ) : (String) -> Unit {
     /**
-     * The contextType string goes to the facade as given, with no trimming.
+     * The profileCode string goes to the facade as given, with no trimming.
      */
-    override fun invoke(contextType: String) {
-        facade.checkDeleteContextTypeAccess(contextType)
+    override fun invoke(profileCode: String) {
+        facade.checkDeleteContextTypeAccess(profileCode)
     }
 }

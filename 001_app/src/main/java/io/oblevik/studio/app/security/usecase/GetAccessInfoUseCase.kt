@@ -131,7 +131,7 @@ class GetAccessInfoUseCase(
         "ReadParametrization" to grant(ReadParametrizationGrantInputValue) { authorizationService.check { hasAnyParametrizationReadRight() } },
         "RejectWorkSession" to grant(RejectWorkSessionGrantInputValue, authorizationFacade::checkRejectWorkSessionAccess),
         "RemoveElementsFromWorkSession" to grant(RemoveElementsFromWorkSessionGrantInputValue, authorizationFacade::checkRemoveElementsFromWorkSessionAccess),
-        "RestoreSystemVersion" to grant(RestoreSystemVersionInputValue, authorizationFacade::checkRestoreSystemVersionAccess),
+        "RestoreSystemVersion" to grant(RestoreSystemVersionGrantInputValue, authorizationFacade::checkRestoreSystemVersionAccess),
         "RunGroovy" to grant(RunGroovyGrantInputValue) { authorizationFacade.checkRunGroovyAccess() },
         "SaveConfigParams" to grant(SaveConfigParamsGrantInputValue) { authorizationFacade.checkSaveConfigParamsAccess() },
         "UpdateContextType" to grant(UpdateContextTypeGrantInputValue, UpdateContextTypeGrantCheck(authorizationFacade)),

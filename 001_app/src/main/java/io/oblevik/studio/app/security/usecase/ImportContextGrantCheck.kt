@@ -11,5 +11,5 @@ internal class ImportContextGrantCheck(
     /**
      * The return type comes from the facade call and must stay Unit to match (String) -> Unit.
      */
-    override fun invoke(importContext: String) = facade.checkImportContextAccess(importContext)
+    override fun invoke(profileCode: String) = facade.checkImportContextAccess(profileCode)
 }

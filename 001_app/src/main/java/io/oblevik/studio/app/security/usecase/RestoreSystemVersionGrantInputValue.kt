@@ -5,7 +5,7 @@ import io.oblevik.studio.app.security.dto.GetAccessInfoQuery
 /**
  * Odczytuje kod profilu jako wartość wejściową dla RestoreSystemVersion.
  */
-internal object RestoreSystemVersionInputValue : Function1<GetAccessInfoQuery, String?> {
+internal object RestoreSystemVersionGrantInputValue : Function1<GetAccessInfoQuery, String?> {
     /**
      * A null profile code is returned unchanged as the input value.
      */
