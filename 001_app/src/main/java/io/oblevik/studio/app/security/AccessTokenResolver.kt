@@ -20,9 +20,9 @@ class AccessTokenResolver(private val tokenBarrierCache: TokenBarrierCache) : Au
         get() = AuthenticationTokenResolver.SupportedTokenType.ACCESS_TOKEN
 
     override fun resolve(request: HttpServletRequest, decodedJWT: DecodedJWT): StudioUserDetails {
-        val nickname = decodedJWT.subject
+        val login = decodedJWT.subject
         // A null barrier means the user has none, and any token issued by then passes.
-        val validIssuedAt = tokenBarrierCache.getBarrier(nickname)
+        val validIssuedAt = tokenBarrierCache.getBarrier(login)
 
         // The comparison is strict, so a token issued at exactly the barrier time is still
         // accepted.
@@ -41,12 +41,12 @@ class AccessTokenResolver(private val tokenBarrierCache: TokenBarrierCache) : Au
     }
 
     private fun createStudioUser(decodedJWT: DecodedJWT, authorities: List<SimpleGrantedAuthority>): StudioUserDetails {
-        val nickname = decodedJWT.subject
+        val login = decodedJWT.subject
         // A missing status claim, or one that matches no Status constant, makes valueOf throw.
         val status = decodedJWT.getClaim("status").asString()
         // The password is empty and preferences are empty because only the token's claims are
         // available here.
-        return StudioUserDetails(nickname, "",  StudioUserDetails.Status.valueOf(status), authorities, SystemUserPreferences(emptyMap()))
+        return StudioUserDetails(login, "",  StudioUserDetails.Status.valueOf(status), authorities, SystemUserPreferences(emptyMap()))
     }
 
     private fun mapAuthorities(decodedJWT: DecodedJWT): List<SimpleGrantedAuthority> {

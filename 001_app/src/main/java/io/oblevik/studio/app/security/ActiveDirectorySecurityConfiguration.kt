@@ -136,11 +136,10 @@ class ActiveDirectorySecurityConfiguration (
     // Domain, URL and root DN come straight from properties. The configured search filter replaces
     // the provider's default user lookup.
     private fun ldapAuthProvider(): ActiveDirectoryLdapAuthenticationProvider {
-        val provider = ActiveDirectoryLdapAuthenticationProvider(activeDirectoryProperties.domain, activeDirectoryProperties.url, activeDirectoryProperties.rootDn).apply {
+        return ActiveDirectoryLdapAuthenticationProvider(activeDirectoryProperties.domain, activeDirectoryProperties.url, activeDirectoryProperties.rootDn).apply {
             setUserDetailsContextMapper(ActiveDirectoryStudioUserDetailsMapper(userManagementService, systemRoleManagementService, usersCacheManager, activeDirectoryUserDetailsValidator))
             setSearchFilter(activeDirectoryProperties.searchFilter)
         }
-        return provider
     }
 
     companion object {

@@ -118,7 +118,7 @@ class AuthorizationFacade(
         authorizationService.check(CreateDomainConfigurationElementReferenceAccessCheck(profileCode))
     }
     fun checkCloneDomainConfigurationElementAccess(path: String, profileCode: String) {
-        val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
+        val ids = getDomainConfigurationElementAccessControlTagIds(path, profileCode)
         authorizationService.check { domainConfigurationElementWriteRule(profileCode, ids) }
     }
     fun checkFullDeleteDomainConfigurationAccess(profileCode: String) {
@@ -132,15 +132,15 @@ class AuthorizationFacade(
         authorizationService.check(CheckShallowDeleteDomainConfigurationAccess(profileCode))
     }
     fun checkDeleteDomainConfigurationElementAccess(path: String, profileCode: String) {
-        val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
+        val ids = getDomainConfigurationElementAccessControlTagIds(path, profileCode)
         authorizationService.check { domainConfigurationElementWriteRule(profileCode, ids) }
     }
     fun checkUpdateDomainConfigurationElementHeaderAccess(path: String, profileCode: String) {
-        val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
+        val ids = getDomainConfigurationElementAccessControlTagIds(path, profileCode)
         authorizationService.check { domainConfigurationElementWriteRule(profileCode, ids) }
     }
     fun checkUpdateDomainConfigurationElementAccess(path: String, profileCode: String) {
-        val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
+        val ids = getDomainConfigurationElementAccessControlTagIds(path, profileCode)
         authorizationService.check { domainConfigurationElementWriteRule(profileCode, ids) }
     }
     fun checkGetDomainConfigurationAttributeTreeAccess(profileCode: String) {
@@ -150,7 +150,7 @@ class AuthorizationFacade(
         authorizationService.check(CheckGetDomainConfigurationCollectionDetailsAccess(profileCode))
     }
     fun checkGetDomainConfigurationElementDetailsAccess(path: String, profileCode: String) {
-        val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
+        val ids = getDomainConfigurationElementAccessControlTagIds(path, profileCode)
         authorizationService.check { domainConfigurationElementReadRule(profileCode, ids) }
     }
     fun checkGetDomainConfigurationReferableElementsAccess(profileCode: String) {
@@ -163,7 +163,7 @@ class AuthorizationFacade(
         authorizationService.check(CheckGetDomainConfigurationCollectionAccessInfoAccess(profileCode))
     }
     fun getDomainConfigurationElementAccess(path: String, profileCode: String): DomainConfigurationElementAccess {
-        val ids = getDomainConfigurationElementAcTagIds(path, profileCode)
+        val ids = getDomainConfigurationElementAccessControlTagIds(path, profileCode)
         return DomainConfigurationElementAccess(
             authorizationService.isAuthorized { domainConfigurationElementReadRule(profileCode, ids) },
             authorizationService.isAuthorized { domainConfigurationElementWriteRule(profileCode, ids) },
@@ -692,7 +692,7 @@ class AuthorizationFacade(
     }
 
     // The element's id is only relevant when at least one of its tags is an access-control tag.
-    private fun getDomainConfigurationElementAcTagIds(path: String, profileCode: String): Set<Int> {
+    private fun getDomainConfigurationElementAccessControlTagIds(path: String, profileCode: String): Set<Int> {
         val input = GetDomainConfigurationElementEvent(path = path, profileCode = profileCode)
         val output = getDomainConfigurationElementPort.handle(input)
 

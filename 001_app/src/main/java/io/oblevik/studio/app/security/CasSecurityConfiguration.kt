@@ -11,6 +11,7 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 import org.springframework.context.annotation.Profile
+import org.springframework.core.Ordered
 import org.springframework.core.annotation.Order
 import org.springframework.http.HttpStatus
 import org.springframework.security.cas.web.CasAuthenticationEntryPoint
@@ -34,7 +35,7 @@ import org.springframework.web.filter.CorsFilter
  * Lower order values take precedence; -2147483547 is Integer.MIN_VALUE + 101.
  */
 @CasCondition
-@Order(-2147483547)
+@Order(Ordered.HIGHEST_PRECEDENCE + 101)
 @Configuration
 internal class CasSecurityConfiguration(
     private val tokenVerificationProperties: TokenVerificationProperties,

@@ -32,10 +32,10 @@ class StudioFailureLoginListener(
         // Every username/password failure counts toward the rate limit, even when no login event
         // is saved below.
         rateLimiter.incrementAttempt(principal.toString())
-        saveLoggingEvent(event)
+        saveLoginEvent(event)
     }
 
-    private fun saveLoggingEvent(event: AbstractAuthenticationFailureEvent) {
+    private fun saveLoginEvent(event: AbstractAuthenticationFailureEvent) {
         val username = event.authentication?.principal
         val exception = event.exception
         val loggedType = getFailureType(exception)

@@ -29,7 +29,7 @@ class TestSecurityConfiguration {
         // CSRF is off, so tests can send state-changing requests without a token. Default CORS
         // uses a CorsConfigurationSource bean if one is defined. Every request is permitted with
         // no authentication.
-        return http.csrf { obj: CsrfConfigurer<HttpSecurity?> -> obj.disable() }
+        return http.csrf { csrf: CsrfConfigurer<HttpSecurity?> -> csrf.disable() }
             .cors(Customizer.withDefaults())
             .authorizeHttpRequests { authorize ->
                 authorize

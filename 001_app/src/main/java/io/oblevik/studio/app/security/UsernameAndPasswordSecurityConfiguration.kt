@@ -13,6 +13,7 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 import org.springframework.context.annotation.Profile
+import org.springframework.core.Ordered
 import org.springframework.core.annotation.Order
 import org.springframework.http.HttpMethod
 import org.springframework.http.HttpStatus
@@ -36,7 +37,7 @@ import org.springframework.security.web.util.matcher.AntPathRequestMatcher
 @Configuration
 @UsernameAndPasswordCondition
 @EnableConfigurationProperties(TokenGenerationProperties::class, TokenVerificationProperties::class)
-@Order(-2147483647 + 100)
+@Order(Ordered.HIGHEST_PRECEDENCE + 101)
 class UsernameAndPasswordSecurityConfiguration(
     private val getStudioUserDetailsPort: GetStudioUserDetailsPort,
     private val tokenVerificationProperties: TokenVerificationProperties,
