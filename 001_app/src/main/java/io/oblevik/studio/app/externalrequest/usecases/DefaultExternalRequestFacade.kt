@@ -4,6 +4,6 @@ import io.oblevik.studio.app.externalrequest.dto.RuntimeRestInvokerCommand
 import io.oblevik.studio.app.externalrequest.`in`.adapter.mvc.RuntimeRestInvokerResponse
 
 class DefaultExternalRequestFacade(private val runtimeRestInvokerUseCase: RuntimeRestInvokerUseCase) : ExternalRequestFacade {
-    override fun runtimeRestInvokerUseCase(command: RuntimeRestInvokerCommand): RuntimeRestInvokerResponse =
+    override fun toRuntimeRestInvoker(command: RuntimeRestInvokerCommand): RuntimeRestInvokerResponse =
         runtimeRestInvokerUseCase.handle(command)
 }

@@ -4,5 +4,5 @@ import io.oblevik.studio.app.externalrequest.dto.RuntimeRestInvokerCommand
 import io.oblevik.studio.app.externalrequest.`in`.adapter.mvc.RuntimeRestInvokerResponse
 
 interface ExternalRequestFacade {
-    fun runtimeRestInvokerUseCase(command: RuntimeRestInvokerCommand): RuntimeRestInvokerResponse
+    fun toRuntimeRestInvoker(command: RuntimeRestInvokerCommand): RuntimeRestInvokerResponse
 }

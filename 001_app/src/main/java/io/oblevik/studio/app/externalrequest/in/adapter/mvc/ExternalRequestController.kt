@@ -38,7 +38,7 @@ class ExternalRequestController(
         // Logged before conversion, so the request is recorded even if toCommand throws.
         RequestLogger.logRequest(logger, request)
         val command = request.toCommand(profileCode)
-        return externalRequestFacade.runtimeRestInvokerUseCase(command)
+        return externalRequestFacade.toRuntimeRestInvoker(command)
     }
 
 }
