@@ -20,12 +20,9 @@ class DefaultRuntimeTokenFacade(
     override fun getRuntimeTokens(query: GetRuntimeTokenListQuery): GetRuntimeTokenListResult =
         getRuntimeTokenListUseCase.handle(query)
 
-    /**
-     * Named query but carries a command. The same holds for delete below.
-     */
-    override fun createRuntimeToken(query: CreateRuntimeTokenCommand): CreateRuntimeTokenResult =
-        createRuntimeTokenUseCase.handle(query)
+    override fun createRuntimeToken(command: CreateRuntimeTokenCommand): CreateRuntimeTokenResult =
+        createRuntimeTokenUseCase.handle(command)
 
-    override fun deleteRuntimeTokenList(query: DeleteRuntimeTokenListCommand): DeleteRuntimeTokenListResult =
-        deleteRuntimeTokenUseCase.handle(query)
+    override fun deleteRuntimeTokenList(command: DeleteRuntimeTokenListCommand): DeleteRuntimeTokenListResult =
+        deleteRuntimeTokenUseCase.handle(command)
 }

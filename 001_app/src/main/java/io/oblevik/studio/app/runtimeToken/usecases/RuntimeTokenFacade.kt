@@ -14,6 +14,6 @@ import io.oblevik.studio.app.runtimeToken.`in`.port.RuntimeTokenPort
  */
 interface RuntimeTokenFacade : RuntimeTokenPort {
     override fun getRuntimeTokens(query: GetRuntimeTokenListQuery): GetRuntimeTokenListResult
-    override fun createRuntimeToken(query: CreateRuntimeTokenCommand): CreateRuntimeTokenResult
-    override fun deleteRuntimeTokenList(query: DeleteRuntimeTokenListCommand): DeleteRuntimeTokenListResult
+    override fun createRuntimeToken(command: CreateRuntimeTokenCommand): CreateRuntimeTokenResult
+    override fun deleteRuntimeTokenList(command: DeleteRuntimeTokenListCommand): DeleteRuntimeTokenListResult
 }

@@ -13,6 +13,6 @@ import io.oblevik.studio.app.runtimeToken.dto.GetRuntimeTokenListResult
  */
 interface RuntimeTokenPort {
     fun getRuntimeTokens(query: GetRuntimeTokenListQuery): GetRuntimeTokenListResult
-    fun createRuntimeToken(query: CreateRuntimeTokenCommand): CreateRuntimeTokenResult
-    fun deleteRuntimeTokenList(query: DeleteRuntimeTokenListCommand): DeleteRuntimeTokenListResult
+    fun createRuntimeToken(command: CreateRuntimeTokenCommand): CreateRuntimeTokenResult
+    fun deleteRuntimeTokenList(command: DeleteRuntimeTokenListCommand): DeleteRuntimeTokenListResult
 }
