@@ -36,9 +36,9 @@ class UsersExcelCreator(val labelMessageFactory: LabelMessageFactory) {
         // so no style is created per cell.
         val headerStyle = headerStyle(workbook)
         val row: Row = sheet.createRow(0)
-        UsersConstants.Excel.USERS_HEADERS.forEach { (idx, settings) ->
+        UsersConstants.Excel.USERS_HEADERS.forEach { (idx, labelKey) ->
             sheet.setColumnWidth(idx, 10_240)
-            createCell(row, idx, headerStyle, getLabelTranslation(settings))
+            createCell(row, idx, headerStyle, getLabelTranslation(labelKey))
         }
 
         return sheet
