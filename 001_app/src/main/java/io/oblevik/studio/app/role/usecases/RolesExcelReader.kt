@@ -71,13 +71,12 @@ class RolesExcelReader(val labelMessageFactory: LabelMessageFactory) {
     }
 
     private fun mapRoles(sheetData: SheetData): List<ReadRolesResult.Role> {
-        // The first row is skipped as the header. The casts rely on the validator: code must be a
-        // String, description may be null.
+        // The first row is skipped as the header.
         val data = sheetData.rows.drop(1)
         return data
             .map { ReadRolesResult.Role(
-                code = it.row[0] as String,
-                description = it.row[1] as String?,
+                code = it.row[0],
+                description = it.row[1],
             ) }
     }
 
@@ -85,9 +84,8 @@ class RolesExcelReader(val labelMessageFactory: LabelMessageFactory) {
         val data = sheetData.rows.drop(1)
         return data
             .map { ReadRolesResult.RoleRight(
-                roleCode = it.row[0] as String,
+                roleCode = it.row[0],
                 rightCode = it.row[1]
-                    .let { it as String }
                     .let { GrantAliaser.toOrigin(it) },
             ) }
     }

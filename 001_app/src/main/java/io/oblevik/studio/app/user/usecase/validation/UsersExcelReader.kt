@@ -24,7 +24,7 @@ class UsersExcelReader(
         validateMarkIfExists(workbook)
         val data = readUsersSheet(workbook)
         validateUsers(data)
-        // Mapping runs only after validation passes, so it can cast cells without further checks.
+        // Mapping runs only after validation passes, so it can read cells without further checks.
         return mapUsers(data)
     }
 
@@ -85,12 +85,12 @@ class UsersExcelReader(
     }
 
     /**
-     * Casts assume validateUsers already checked types; columns are 0 login, 1-2 names, 3 email
+     * Assumes validateUsers already checked the cells; columns are 0 login, 1-2 names, 3 email
      * (may be empty), 4 password as exported ("{hash}"), 5 status, 6 roles.
      */
     private fun mapUser(row: SheetData.SheetRow): User? {
-        val login = row.row[0] as String
-        val rawStatus = row.row[5] as String
+        val login = row.row[0]
+        val rawStatus = row.row[5]
         val status = parseImportableStatus(rawStatus)
         // A non-importable status skips the row with a warning instead of failing the whole
         // import.
@@ -98,11 +98,11 @@ class UsersExcelReader(
             logger.warn { "Skipping import of user '$login': status '$rawStatus' is not allowed for import (only ${IMPORTABLE_STATUSES} are)" }
             return null
         }
-        val firstName = row.row[1] as String
-        val lastName = row.row[2] as String
-        val email = (row.row[3] as String?)?.ifEmpty { null }
-        val password = (row.row[4] as String).removeSurrounding("{", "}")
-        val roleCodes = mapRoles(row.row[6] as String?)
+        val firstName = row.row[1]
+        val lastName = row.row[2]
+        val email = row.row[3].ifEmpty { null }
+        val password = row.row[4].removeSurrounding("{", "}")
+        val roleCodes = mapRoles(row.row[6])
         // Read per row, so rows in one import may carry slightly different timestamps.
         val now = LocalDateTime.now()
         return User(
