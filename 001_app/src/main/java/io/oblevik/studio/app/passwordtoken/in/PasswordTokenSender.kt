@@ -69,12 +69,12 @@ class PasswordTokenSender(
             }
 
     private fun createBody(
-            token: GetNewPasswordTokenResult,
+            resetToken: GetNewPasswordTokenResult,
     ): String {
-        val user = getUserByEmailPort.handle(GetUserByEmailEvent(token.email))
-        return when (token.emailType) {
-            ResetPasswordEmailType.ACTIVATE_ACCOUNT -> labelMessageFactory.create("set.password.email.body", user.userLogin, createLink(token.token))
-            ResetPasswordEmailType.RESET_PASSWORD -> labelMessageFactory.create("reset.password.email.body", user.userLogin, createLink(token.token))
+        val user = getUserByEmailPort.handle(GetUserByEmailEvent(resetToken.email))
+        return when (resetToken.emailType) {
+            ResetPasswordEmailType.ACTIVATE_ACCOUNT -> labelMessageFactory.create("set.password.email.body", user.userLogin, createLink(resetToken.token))
+            ResetPasswordEmailType.RESET_PASSWORD -> labelMessageFactory.create("reset.password.email.body", user.userLogin, createLink(resetToken.token))
         }
     }
 
