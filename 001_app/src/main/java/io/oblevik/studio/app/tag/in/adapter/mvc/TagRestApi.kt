@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.tag.`in`.adapter.mvc
 
+import io.oblevik.studio.app.common.SwaggerTags
 import io.oblevik.studio.app.common.validation.NullOrNotBlank
 import io.swagger.v3.oas.annotations.Operation
 import io.swagger.v3.oas.annotations.tags.Tag
@@ -12,7 +13,7 @@ import org.springframework.http.ResponseEntity
 import org.springframework.validation.annotation.Validated
 import org.springframework.web.multipart.MultipartFile
 
-@Tag(name = "Tags")
+@Tag(name = SwaggerTags.TAGS)
 @Validated
 interface TagRestApi {
     @Operation(summary = "Returns all tags")
@@ -31,8 +32,8 @@ interface TagRestApi {
     @Operation(summary = "Updates tag")
     fun updateTag(
         @NotBlank
-        @Pattern(regexp = "[0-9A-Z\u0104\u0106\u0118\u0141\u0143\u00d3\u015a\u0179\u017b_\\-]+([0-9A-Z\u0104\u0106\u0118\u0141\u0143\u00d3\u015a\u0179\u017b_ \\-]*[0-9A-Z\u0104\u0106\u0118\u0141\u0143\u00d3\u015a\u0179\u017b_\\-]+)*")
-        @Size(max = 200)
+        @Pattern(regexp = TagConstants.NAME_PATTERN)
+        @Size(max = TagConstants.NAME_MAX_LENGTH)
         name: String,
         @Valid request: UpdateTagRequest,
     ): UpdateTagResponse
