@@ -2,6 +2,7 @@ package io.oblevik.studio.app.tag.usecase
 
 import io.oblevik.studio.app.common.label.LabelMessageFactory
 import io.oblevik.studio.app.common.validation.excel.SheetData
+import io.oblevik.studio.app.common.validation.excel.mark.SheetMark
 import io.oblevik.studio.app.exception.IncorrectExcelMarkException
 import io.oblevik.studio.app.exception.SheetNotFoundException
 import io.oblevik.studio.app.tag.`in`.adapter.mvc.TagConstants
@@ -17,7 +18,7 @@ class TagsExcelReader(private val labelMessageFactory: LabelMessageFactory) {
      * pass.
      */
     fun read(workbook: Workbook): List<Tag> {
-        workbook.getSheet("Mark")?.let {
+        workbook.getSheet(SheetMark.SHEET_NAME)?.let {
             val result = ImportTagsMarkValidator(SheetData(it, 1)).validate()
             if (result.isError()) throw IncorrectExcelMarkException(result)
         }

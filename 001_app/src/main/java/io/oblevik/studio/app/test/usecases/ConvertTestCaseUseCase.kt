@@ -2,6 +2,7 @@ package io.oblevik.studio.app.test.usecases
 
 import io.oblevik.studio.app.common.UseCase
 import io.oblevik.studio.app.common.validation.excel.SheetData
+import io.oblevik.studio.app.common.validation.excel.mark.SheetMark
 import io.oblevik.studio.app.common.validation.excel.mark.SheetMarkType
 import io.oblevik.studio.app.errorhandling.MessageCode
 import io.oblevik.studio.app.exception.IncorrectExcelMarkException
@@ -95,7 +96,7 @@ class ConvertTestCaseUseCase(
         } ?: false
 
     private fun readMarkSheet(workbook: Workbook) =
-        workbook.getSheet("Mark")?.let { SheetData(it, 1) }
+        workbook.getSheet(SheetMark.SHEET_NAME)?.let { SheetData(it, 1) }
 
     private fun validateMark(data: SheetData) {
         ConvertTestCaseMarkValidator(data, SheetMarkType.TEST).validate().let {
