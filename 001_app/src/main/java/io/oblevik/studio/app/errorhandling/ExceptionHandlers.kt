@@ -48,7 +48,7 @@ class ExceptionHandlers(
     val timestamp = ZonedDateTime.now()
 
     val validationErrors = ValidationMessagesResolver.getValidationErrors(exception, localizedMessageFactory, locale)
-    val errorsToLog = ValidationMessagesResolver.mapToLogs(validationErrors).joinToString(",")
+    val errorsToLog = ValidationMessagesResolver.mapToLogs(validationErrors).joinToString(SEPARATOR)
     log(exception, errorId, timestamp, errorsToLog)
 
     val errorsToResponse = ValidationMessagesResolver.mapToResponse(validationErrors)
@@ -84,7 +84,7 @@ class ExceptionHandlers(
     }
 
     // Only the localized texts are joined for the log. An empty message list logs an empty string.
-    val errorsMessages = errors.joinToString(",") { it.message }
+    val errorsMessages = errors.joinToString(SEPARATOR) { it.message }
     log(exception, errorId, timestamp, errorsMessages)
 
     return ErrorResponse.ClientErrorResponse(
@@ -99,7 +99,7 @@ class ExceptionHandlers(
     val timestamp = ZonedDateTime.now()
 
     val validationErrors = ValidationMessagesResolver.getValidationErrors(exception, localizedMessageFactory, locale)
-    val errorsToLog = ValidationMessagesResolver.mapToLogs(validationErrors).joinToString(",")
+    val errorsToLog = ValidationMessagesResolver.mapToLogs(validationErrors).joinToString(SEPARATOR)
     log(exception, errorId, timestamp, errorsToLog)
 
     val errorsToResponse = ValidationMessagesResolver.mapToResponse(validationErrors)

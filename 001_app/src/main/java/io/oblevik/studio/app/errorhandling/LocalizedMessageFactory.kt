@@ -23,13 +23,12 @@ class LocalizedMessageFactory(private val messageCodesMessageSource: ReloadableR
    * catch leaves the method directly with the fallback text.
    */
   private fun create(locale: Locale, getMessageTranslation: () -> String): String {
-    val message = try {
+    return try {
       getMessageTranslation()
     } catch (exception: NoSuchMessageException) {
       logger.error(exception) { "Error message translation failed! Returning default message." }
       return getDefaultErrorMessage(locale)
     }
-    return message
   }
 
   /**
