@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.snapshot.`in`.adapter.mvc
 
+import io.oblevik.studio.app.common.SwaggerExamples
 import io.oblevik.studio.app.snapshot.dto.ImportSnapshotHistoryResult
 import io.oblevik.studio.app.snapshot.dto.ImportSnapshotHistoryResult.ImportedElementDetails
 import io.oblevik.studio.app.snapshot.dto.ImportSnapshotHistoryResult.PartElementDetails
@@ -14,7 +15,7 @@ import java.time.LocalDateTime
  */
 data class GetSnapshotHistoryDetailsResponse(
     val fileName: String,
-    @field:Schema(implementation = String::class, example = "2023-03-28T11:55:02.941")
+    @field:Schema(implementation = String::class, example = SwaggerExamples.DATE_TIME_EXAMPLE)
     val importDate: LocalDateTime,
     val username: String,
     val status: SnapshotImportStatus,

@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.snapshot.`in`.adapter.mvc
 
+import io.oblevik.studio.app.common.SwaggerExamples
 import io.oblevik.studio.app.snapshot.dto.ImportSnapshotHistoryResult
 import io.oblevik.studio.app.snapshot.dto.ImportedElementType
 import io.oblevik.studio.app.snapshot.dto.SnapshotImportStatus
@@ -14,7 +15,7 @@ data class GetSnapshotHistoryResponse(
     val fileName: String,
     @field:Schema(
         implementation = String::class,
-        example = "2023-03-28T11:55:02.941"
+        example = SwaggerExamples.DATE_TIME_EXAMPLE
     )
     val importDate: LocalDateTime,
     val username: String,
@@ -35,15 +36,15 @@ data class GetSnapshotHistoryResponse(
         private fun importedElementTypeImportSnapshotResponseMap(result: ImportSnapshotHistoryResult): Map<ImportedElementType, ImportSnapshotHistoryResult.ImportedElementDetails> {
             // Builds new entry and detail instances instead of reusing the result's objects. toMap
             // keeps the last value if a key repeats.
-            return result.elements.map { (key, result1) ->
+            return result.elements.map { (key, value) ->
                 key to ImportSnapshotHistoryResult.ImportedElementDetails(
-                    result1.imported,
-                    result1.deleted,
-                    result1.skipped,
-                    result1.warnings,
-                    result1.errors,
-                    result1.unpublished,
-                    result1.details.map {
+                    value.imported,
+                    value.deleted,
+                    value.skipped,
+                    value.warnings,
+                    value.errors,
+                    value.unpublished,
+                    value.details.map {
                         // Each detail keeps only its path, status and message, and the details
                         // stay in their original order.
                         ImportSnapshotHistoryResult.PartElementDetails(

@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.snapshot.`in`.adapter.mvc
 
+import io.oblevik.studio.app.common.SwaggerExamples
 import io.oblevik.studio.app.snapshot.dto.ImportSnapshotHistorySummaryResult
 import io.oblevik.studio.app.snapshot.dto.SnapshotImportStatus
 import io.swagger.v3.oas.annotations.media.Schema
@@ -12,7 +13,7 @@ import java.time.LocalDateTime
 data class GetSnapshotHistorySummaryResponse(
     val id: Int,
     val fileName: String,
-    @field:Schema(implementation = String::class, example = "2023-03-28T11:55:02.941")
+    @field:Schema(implementation = String::class, example = SwaggerExamples.DATE_TIME_EXAMPLE)
     val importDate: LocalDateTime,
     val username: String,
     val status: SnapshotImportStatus,
