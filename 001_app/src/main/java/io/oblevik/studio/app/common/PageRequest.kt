@@ -1,5 +1,3 @@
-@file:JvmName("PageRequestKt")
-
 package io.oblevik.studio.app.common
 
 import org.springframework.data.domain.PageRequest
