@@ -1,9 +1,10 @@
 package io.oblevik.studio.app.security
 
+import io.oblevik.studio.app.common.SwaggerTags
 import io.swagger.v3.oas.annotations.Operation
 import io.swagger.v3.oas.annotations.tags.Tag
 
-@Tag(name = "Security")
+@Tag(name = SwaggerTags.SECURITY)
 interface AccessInfoRestApi {
 
     @Operation(summary = "Returns which use cases and tags the current user may access")

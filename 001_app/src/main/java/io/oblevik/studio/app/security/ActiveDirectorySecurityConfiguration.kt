@@ -2,6 +2,7 @@ package io.oblevik.studio.app.security
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import io.github.oshai.kotlinlogging.KotlinLogging
+import io.oblevik.studio.app.common.FilterPrecedence
 import io.oblevik.studio.app.errorhandling.LocalizedMessageFactory
 import io.oblevik.studio.app.logging.NonSecuredPaths
 import io.oblevik.studio.app.passwordtoken.out.port.CreateActiveResetPasswordTokenPort
@@ -12,7 +13,6 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 import org.springframework.context.annotation.Profile
-import org.springframework.core.Ordered
 import org.springframework.core.annotation.Order
 import org.springframework.http.HttpMethod
 import org.springframework.http.HttpStatus
@@ -38,7 +38,7 @@ import pl.dormezo.hyperon.common.security.cache.UsersCacheManager
  * configurations.
  */
 @Configuration
-@Order(Ordered.HIGHEST_PRECEDENCE + 101)
+@Order(FilterPrecedence.SECURITY_CONFIGURATION)
 @EnableConfigurationProperties(TokenGenerationProperties::class, TokenVerificationProperties::class, ActiveDirectoryProperties::class)
 @ActiveDirectoryCondition
 @Profile("prod", "test & secured")

@@ -2,6 +2,7 @@ package io.oblevik.studio.app.security
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import io.github.oshai.kotlinlogging.KotlinLogging
+import io.oblevik.studio.app.common.FilterPrecedence
 import io.oblevik.studio.app.errorhandling.LocalizedMessageFactory
 import io.oblevik.studio.app.logging.NonSecuredPaths
 import io.oblevik.studio.app.security.auth.jwt.AuthenticationTokenResolver
@@ -11,7 +12,6 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 import org.springframework.context.annotation.Profile
-import org.springframework.core.Ordered
 import org.springframework.core.annotation.Order
 import org.springframework.http.HttpStatus
 import org.springframework.security.cas.web.CasAuthenticationEntryPoint
@@ -32,10 +32,10 @@ import org.springframework.web.filter.CorsFilter
     CasProperties::class
 )
 /**
- * Lower order values take precedence; -2147483547 is Integer.MIN_VALUE + 101.
+ * Lower order values take precedence.
  */
 @CasCondition
-@Order(Ordered.HIGHEST_PRECEDENCE + 101)
+@Order(FilterPrecedence.SECURITY_CONFIGURATION)
 @Configuration
 internal class CasSecurityConfiguration(
     private val tokenVerificationProperties: TokenVerificationProperties,

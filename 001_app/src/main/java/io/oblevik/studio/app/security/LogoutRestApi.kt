@@ -1,10 +1,11 @@
 package io.oblevik.studio.app.security
 
+import io.oblevik.studio.app.common.SwaggerTags
 import io.swagger.v3.oas.annotations.Operation
 import io.swagger.v3.oas.annotations.tags.Tag
 import jakarta.servlet.http.HttpServletRequest
 
-@Tag(name = "Security")
+@Tag(name = SwaggerTags.SECURITY)
 interface LogoutRestApi {
 
     /**

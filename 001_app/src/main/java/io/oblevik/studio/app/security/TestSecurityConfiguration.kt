@@ -1,10 +1,10 @@
 package io.oblevik.studio.app.security
 
 import io.github.oshai.kotlinlogging.KotlinLogging
+import io.oblevik.studio.app.common.FilterPrecedence
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 import org.springframework.context.annotation.Profile
-import org.springframework.core.Ordered
 import org.springframework.core.annotation.Order
 import org.springframework.security.config.Customizer
 import org.springframework.security.config.annotation.web.builders.HttpSecurity
@@ -17,7 +17,7 @@ import org.springframework.security.web.SecurityFilterChain
  */
 @Configuration
 @Profile("test & !secured")
-@Order(Ordered.HIGHEST_PRECEDENCE + 110)
+@Order(FilterPrecedence.TEST_SECURITY_CONFIGURATION)
 class TestSecurityConfiguration {
     private val logger = KotlinLogging.logger {}
 

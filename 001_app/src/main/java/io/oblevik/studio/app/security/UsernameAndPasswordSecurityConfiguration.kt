@@ -2,6 +2,7 @@ package io.oblevik.studio.app.security
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import io.github.oshai.kotlinlogging.KotlinLogging
+import io.oblevik.studio.app.common.FilterPrecedence
 import io.oblevik.studio.app.errorhandling.LocalizedMessageFactory
 import io.oblevik.studio.app.logging.NonSecuredPaths
 import io.oblevik.studio.app.passwordtoken.out.port.CreateActiveResetPasswordTokenPort
@@ -13,7 +14,6 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 import org.springframework.context.annotation.Profile
-import org.springframework.core.Ordered
 import org.springframework.core.annotation.Order
 import org.springframework.http.HttpMethod
 import org.springframework.http.HttpStatus
@@ -30,14 +30,14 @@ import org.springframework.security.web.authentication.UsernamePasswordAuthentic
 import org.springframework.security.web.util.matcher.AntPathRequestMatcher
 
 /**
- * Active under the prod profile, or when test and secured are both active. The order value is
- * -2147483547, 101 above Int.MIN_VALUE, and lower values take precedence.
+ * Active under the prod profile, or when test and secured are both active. Lower order values
+ * take precedence.
  */
 @Profile("prod", "test & secured")
 @Configuration
 @UsernameAndPasswordCondition
 @EnableConfigurationProperties(TokenGenerationProperties::class, TokenVerificationProperties::class)
-@Order(Ordered.HIGHEST_PRECEDENCE + 101)
+@Order(FilterPrecedence.SECURITY_CONFIGURATION)
 class UsernameAndPasswordSecurityConfiguration(
     private val getStudioUserDetailsPort: GetStudioUserDetailsPort,
     private val tokenVerificationProperties: TokenVerificationProperties,

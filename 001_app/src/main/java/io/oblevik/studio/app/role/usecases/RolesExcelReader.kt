@@ -4,6 +4,7 @@ import io.github.oshai.kotlinlogging.KLogger
 import io.github.oshai.kotlinlogging.KotlinLogging
 import io.oblevik.studio.app.common.label.LabelMessageFactory
 import io.oblevik.studio.app.common.validation.excel.SheetData
+import io.oblevik.studio.app.common.validation.excel.mark.SheetMark
 import io.oblevik.studio.app.exception.IncorrectExcelMarkException
 import io.oblevik.studio.app.exception.SheetNotFoundException
 import io.oblevik.studio.app.grant.GrantAliaser
@@ -95,7 +96,7 @@ class RolesExcelReader(val labelMessageFactory: LabelMessageFactory) {
      */
     private fun readMarkSheet(workbook: Workbook): SheetData? {
         // Unlike the other sheets, this name is fixed rather than taken from a label.
-        val sheet = workbook.getSheet("Mark") ?: return null
+        val sheet = workbook.getSheet(SheetMark.SHEET_NAME) ?: return null
         return SheetData(sheet, 1)
     }
 

@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.runtimeToken.dto
 
+import io.oblevik.studio.app.common.SwaggerExamples
 import io.swagger.v3.oas.annotations.media.Schema
 import jakarta.validation.constraints.Future
 import jakarta.validation.constraints.NotBlank
@@ -9,7 +10,7 @@ data class CreateRuntimeTokenRequest(
 
         
         @field:Future
-        @field:Schema(implementation = String::class, example = "2023-03-28T11:55:02.941")
+        @field:Schema(implementation = String::class, example = SwaggerExamples.DATE_TIME_EXAMPLE)
         val expirationDate: LocalDateTime,
         
         @field:NotBlank

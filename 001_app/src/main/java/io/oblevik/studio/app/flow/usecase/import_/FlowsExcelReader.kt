@@ -3,6 +3,7 @@ package io.oblevik.studio.app.flow.usecase.import_
 import io.oblevik.runtime.flow.FlowPrefix
 import io.oblevik.studio.app.common.label.LabelMessageFactory
 import io.oblevik.studio.app.common.validation.excel.SheetData
+import io.oblevik.studio.app.common.validation.excel.mark.SheetMark
 import io.oblevik.studio.app.exception.IncorrectExcelMarkException
 import io.oblevik.studio.app.flow.`in`.adapter.mvc.FlowConstants
 import io.oblevik.studio.app.flow.usecase.validation.FlowBusinessValidationException
@@ -33,7 +34,7 @@ class FlowsExcelReader(
 
     private fun validateMarkIfExists(workbook: Workbook) {
         // The Mark sheet is optional; without it no mark check runs.
-        val sheet = workbook.getSheet("Mark")
+        val sheet = workbook.getSheet(SheetMark.SHEET_NAME)
         if (sheet != null) {
             validateMark(
                 SheetData(sheet, 1),

@@ -3,6 +3,7 @@ package io.oblevik.studio.app.user.usecase.validation
 import io.github.oshai.kotlinlogging.KotlinLogging
 import io.oblevik.studio.app.common.label.LabelMessageFactory
 import io.oblevik.studio.app.common.validation.excel.SheetData
+import io.oblevik.studio.app.common.validation.excel.mark.SheetMark
 import io.oblevik.studio.app.exception.IncorrectExcelMarkException
 import io.oblevik.studio.app.exception.SheetNotFoundException
 import io.oblevik.studio.app.role.out.port.GetRoleListPort
@@ -35,7 +36,7 @@ class UsersExcelReader(
 
     private fun readMarkSheet(wb: Workbook): SheetData? {
         // The Mark sheet is optional; without it no mark check is done.
-        val sheet = wb.getSheet("Mark") ?: return null
+        val sheet = wb.getSheet(SheetMark.SHEET_NAME) ?: return null
         return SheetData(sheet = sheet, columnsNumber = 1)
     }
 

@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.flow.`in`.adapter.mvc
 
+import io.oblevik.studio.app.common.SwaggerTags
 import io.oblevik.studio.app.common.validation.NullOrNotBlank
 import io.oblevik.studio.app.common.validation.SupportedSortProperty
 import io.swagger.v3.oas.annotations.Hidden
@@ -21,7 +22,7 @@ import org.springframework.web.multipart.MultipartFile
 
 @Validated
 @Hidden
-@Tag(name = "Flows")
+@Tag(name = SwaggerTags.FLOWS)
 interface FlowRestApi {
     @Operation(summary = "Returns flow for a given code")
     @ApiResponses(

@@ -1,15 +1,16 @@
 package io.oblevik.studio.app.runtimeToken.`in`.adapter.mvc
 
+import io.oblevik.studio.app.common.SwaggerExamples
 import io.oblevik.studio.domain.token.RuntimeToken
 import io.swagger.v3.oas.annotations.media.Schema
 import java.time.LocalDateTime
 
 class GetRuntimeTokenResponse(
     val token: String,
-    @field:Schema(implementation = String::class, example = "2023-03-28T11:55:02.941") val createDate: LocalDateTime,
+    @field:Schema(implementation = String::class, example = SwaggerExamples.DATE_TIME_EXAMPLE) val createDate: LocalDateTime,
     @field:Schema(
         implementation = String::class,
-        example = "2023-03-28T11:55:02.941"
+        example = SwaggerExamples.DATE_TIME_EXAMPLE
     ) val expirationDate: LocalDateTime,
     val user: String,
 ) {

@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.runtimeToken.`in`.adapter.mvc
 
+import io.oblevik.studio.app.common.SwaggerTags
 import io.oblevik.studio.app.runtimeToken.dto.CreateRuntimeTokenRequest
 import io.oblevik.studio.app.runtimeToken.dto.CreateRuntimeTokenResponse
 import io.oblevik.studio.app.runtimeToken.dto.DeleteRuntimeTokenListRequest
@@ -9,7 +10,7 @@ import io.swagger.v3.oas.annotations.tags.Tag
 import jakarta.validation.Valid
 import org.springframework.validation.annotation.Validated
 
-@Tag(name = "Tokens")
+@Tag(name = SwaggerTags.TOKENS)
 @Validated
 interface RuntimeTokenRestApi {
 

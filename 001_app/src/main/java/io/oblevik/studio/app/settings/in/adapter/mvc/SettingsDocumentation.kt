@@ -1,9 +1,10 @@
 package io.oblevik.studio.app.settings.`in`.adapter.mvc
 
+import io.oblevik.studio.app.common.SwaggerTags
 import io.swagger.v3.oas.annotations.Operation
 import io.swagger.v3.oas.annotations.tags.Tag
 
-@Tag(name = "Oblevik info")
+@Tag(name = SwaggerTags.INFO)
 internal interface SettingsDocumentation {
 
     /**

@@ -1,5 +1,6 @@
 package io.oblevik.studio.app.user.`in`.adapter.mvc
 
+import io.oblevik.studio.app.common.SwaggerTags
 import io.swagger.v3.oas.annotations.Operation
 import io.swagger.v3.oas.annotations.tags.Tag
 import jakarta.validation.Valid
@@ -10,7 +11,7 @@ import org.springframework.validation.annotation.Validated
 import org.springframework.web.bind.annotation.PathVariable
 import org.springframework.web.multipart.MultipartFile
 
-@Tag(name = "Users")
+@Tag(name = SwaggerTags.USERS)
 @Validated
 internal interface UserRestApi {
 
